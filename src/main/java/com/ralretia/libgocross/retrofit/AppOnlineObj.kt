@@ -1,0 +1,35 @@
+package com.ralretia.libgocross.retrofit
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class AppOnlineObj (
+    @Expose
+    @SerializedName("id")
+    var id: Int? = 0,
+
+    @Expose
+    @SerializedName("name")
+    var name: String? ="",
+
+    @Expose
+    @SerializedName("icon")
+    var icon: String? = "",
+
+    @Expose
+    @SerializedName("status")
+    var status: Int? = 0,
+
+    @Expose
+    @SerializedName("ispro")
+    var ispro: Int? = 0,
+
+    @Expose
+    @SerializedName("isnew")
+    var isnew: Int? = 0,
+
+    @Expose
+    @SerializedName("custom_fields")
+    var custom_fields: ArrayList<FieldObj> = arrayListOf()
+
+)

@@ -1,0 +1,7 @@
+package com.ralretia.pdfediter.pdf
+
+/**
+ * Gets the code of this [Char].
+ */
+val Char.code: Int
+    get() = this.toInt()

@@ -1,0 +1,10 @@
+package ralretia.tech.pdf.ui.pdfmainpreview
+
+/**
+ * @ShowGrantDialogAction.invoke
+ */
+internal object GrantDialogThirdAction : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,119 @@
+package ralretia.tech.pdf.ui.pdfmainpreview
+
+import android.graphics.Color
+import android.os.Handler
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.res.ResourcesCompat
+import kotlinx.android.synthetic.main.fragment_pdf_main_preview.*
+import ralretia.tech.pdf.R
+import ralretia.tech.pdf.util.gone
+import ralretia.tech.pdf.util.hideKeyboard
+import ralretia.tech.pdf.util.rotateImage
+import ralretia.tech.pdf.util.visible
+
+/**
+ * Each call bumps numberSearch and logs only the query length, never the query text itself.
+ */
+fun PdfMainPreviewFragment.findWord(text: String) {
+    numberSearch++
+    logEvent("Readfile_SearchText_Param", "Searchtext_Number",text.length.toString())
+    pdfView.search(text)
+}
+/**
+ * States: 1 empty query, 2 typed but not submitted, 3 search running, 4 results shown; any other
+ * value changes nothing.
+ */
+fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
+    when (isStatus) {
+        1 -> {
+            // Each state sets all five views, so the result never depends on the state before it.
+            try {
+                tvCancelSearch.visible()
+                imgProgressSearch.gone()
+                tvFindSearch.gone()
+                tvNumberResult.gone()
+                viewBackNextSearch.gone()
+                imgProgressSearch.clearAnimation()
+            } catch (exception: Exception) {
+            }
+
+        }
+        2 -> {
+            try {
+                tvCancelSearch.gone()
+                imgProgressSearch.gone()
+                tvFindSearch.visible()
+                tvNumberResult.gone()
+                viewBackNextSearch.gone()
+                imgProgressSearch.clearAnimation()
+
+            } catch (exception: Exception) {
+            }
+
+        }
+        3 -> {
+            try {
+                tvCancelSearch.gone()
+                imgProgressSearch.visible()
+                tvFindSearch.gone()
+                tvNumberResult.gone()
+                viewBackNextSearch.gone()
+                // The spinner rotates only in state 3; every other state clears its animation.
+                imgProgressSearch.rotateImage()
+                imgProgressSearch.hideKeyboard()
+            } catch (exception: Exception) {
+            }
+        }
+        4 -> {
+            try {
+                tvCancelSearch.visible()
+                imgProgressSearch.gone()
+                tvFindSearch.gone()
+                tvNumberResult.visible()
+                viewBackNextSearch.visible()
+                imgProgressSearch.clearAnimation()
+                tvCancelSearch.hideKeyboard()
+            } catch (exception: Exception) {
+            }
+        }
+    }
+}
+fun PdfMainPreviewFragment.initFeatureSearch() {
+    // search_src_text is the EditText inside the SearchView, reached by id so its font, colours
+    // and size can be set.
+    val searchEditText = searchViewPdf.findViewById<EditText>(R.id.search_src_text)
+
+    // If the font fails to load, the default typeface stays and setup goes on.
+    try {
+        searchEditText.typeface = ResourcesCompat.getFont(context!!, R.font.latoregular)
+    } catch (e: Exception) {
+    }
+    searchEditText.setTextColor(Color.parseColor("#3D3D3D"))
+    searchEditText.setHintTextColor(Color.parseColor("#B0ACB2"))
+    searchEditText.textSize = 14f
+    // Clearing focus after 100 ms keeps the field from holding focus as soon as setup runs.
+    Handler().postDelayed(Runnable {
+        searchEditText?.clearFocus()
+    }, 100)
+    searchViewPdf.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean {
+            query?.let { text ->
+                Handler().postDelayed(Runnable {
+                    findWord(text)
+                }, 200)
+                uiPdfSearch(3)
+            }
+            // Returning false leaves the submit to the SearchView's default handling as well.
+            return false
+        }
+
+        override fun onQueryTextChange(newText: String):
+                Boolean {
+            // An empty query shows only the cancel action; any other text shows only the find
+            // action.
+            if (newText == "") uiPdfSearch(1) else uiPdfSearch(2)
+            return false
+        }
+    })
+}

@@ -1,0 +1,12 @@
+package ralretia.tech.pdf.util
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+/**
+ * Closes the bottom detail sheet when invoked.
+ */
+private class BottomDetailDismissAction(private val dialog: BottomSheetDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,18 @@
+package ralretia.tech.pdf.util
+
+import android.app.Dialog
+import android.view.View
+
+private class ExitDialogCancelListener(
+    private val iapDialog: Dialog,
+    private val onCancel: () -> Unit
+) : View.OnClickListener {
+    /**
+     * Resets showDialogExit before onCancel so the exit dialog can be shown again.
+     */
+    override fun onClick(view: View?) {
+        iapDialog.dismiss()
+        DialogUtil.showDialogExit = false
+        onCancel()
+    }
+}
