@@ -57,8 +57,8 @@ interface ProPdfDao {
     suspend fun renamePdf(name: String, uri: String, id: String)
 
     /**
-     * Rows are matched by uri rather than id; the name argument is not written.
+     * Rows are matched by uri rather than id.
      */
-    @Query("UPDATE ProPdfDocumentCacheEntity SET size = :size, createdDate = :createdDate, lastModifiedDate = :modifiedDate WHERE uri = :uri")
+    @Query("UPDATE ProPdfDocumentCacheEntity SET name = :name, size = :size, createdDate = :createdDate, lastModifiedDate = :modifiedDate WHERE uri = :uri")
     suspend fun updatePdf(name: String, size: Long, uri: String, createdDate: Long, modifiedDate: Long)
 }
