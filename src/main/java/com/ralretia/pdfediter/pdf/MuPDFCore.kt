@@ -171,7 +171,8 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
         get() = doc?.needsPassword() ?: false
 
     fun authenticatePassword(password: String?): Boolean {
-        return doc?.authenticatePassword(password) ?: false
+        // the page count is read again once the password opens the document
+        return (doc?.authenticatePassword(password) ?: false).also { if (it) pageCount = countPagesSynchronized() }
     }
 
 
