@@ -16,7 +16,7 @@ import kotlin.math.sqrt
  * Lays every page out in one vertical column and scrolls it as a whole through a single matrix,
  * pdfMatrix, which maps each page's default rect into screen space.
  */
-class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : PdfBase(context, callback) {
+open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : PdfBase(context, callback) {
     private var lastY: Float = 0.toFloat()
     private var lastX: Float = 0.toFloat()
     private val spaceVertical = 8.dp
@@ -93,7 +93,7 @@ class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : PdfBa
             if (listPage.size > currentPagePosition) {
                 pageToPageNoAnim()
                 updateCurrentPage(position)
-                changePage(position)
+                callback.changePage(position)
             }
         }
     }

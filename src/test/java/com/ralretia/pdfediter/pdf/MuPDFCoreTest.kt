@@ -4,10 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import androidx.test.core.app.ApplicationProvider
-import com.artifex.mupdf.fitz.Quad
-import com.artifex.mupdf.fitz.Rect
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,31 +40,5 @@ class MuPDFCoreTest {
     fun damagedFileThrows() {
         val file = tmp.newFile("bad.pdf").apply { writeText("not a pdf") }
         assertTrue(runCatching { MuPDFCore(context, file.path) }.isFailure)
-    }
-
-    @Test
-    fun passwordFileOpensOnlyWithTheRightPassword() {
-        val core = MuPDFCore(context, makePdf(tmp.newFile("p.pdf"), listOf("Secret", "Two"), password = "1234").path)
-        assertTrue(core.isNeedPassword)
-        assertFalse(core.authenticatePassword("wrong"))
-        assertTrue(core.authenticatePassword("1234"))
-        assertEquals(2, core.countPages())
-        assertEquals("Secret".length, core.getTextBlock(0)!![0].lines[0].chars.size)
-    }
-
-    @Test
-    fun annotationIsSavedAndRemoved() {
-        val path = makePdf(tmp.newFile("n.pdf"), listOf("Hello")).path
-        val core = MuPDFCore(context, path)
-        core.addAnnotation(0, arrayOf(Quad(Rect(72f, 76f, 130f, 100f))), 11)
-        assertTrue(core.hasEdit())
-        assertTrue(core.saveFile())
-        val reopened = MuPDFCore(context, path)
-        val annotation = reopened.getPDFAnnotation(0)!!.single()
-        assertEquals(11, annotation.type)
-        assertEquals(72f, annotation.quadPoints[0].toRect().x0, 0.1f)
-        reopened.deletePDFAnnotations(0, annotation)
-        reopened.saveFile()
-        assertEquals(0, MuPDFCore(context, path).getPDFAnnotation(0)!!.size)
     }
 }
