@@ -200,6 +200,7 @@ class Page(
         selectEnd = i
         while (inWord(selectEnd + 1)) selectEnd++
         isClearSelect = false
+        updateSelectRects()
         return true
     }
 
@@ -219,6 +220,7 @@ class Page(
         if (i < 0) return
         selectEnd = i
         isClearSelect = false
+        updateSelectRects()
     }
 
     /** Whether the point is on a selection handle; the other end then stays put. */

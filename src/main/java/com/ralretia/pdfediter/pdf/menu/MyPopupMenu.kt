@@ -11,7 +11,7 @@ import com.ralretia.pdfediter.R
 import com.ralretia.pdfediter.pdf.dp
 
 /**
- * The pop-up menu drawn over the pages: a row of items above the point it is shown at (below it
+ * The pop-up menu drawn over the pages: a row of items below the point it is shown at (above it
  * when there is no room), kept inside the view.
  */
 class MyPopupMenu private constructor(val context: Context) {
@@ -83,8 +83,9 @@ class MyPopupMenu private constructor(val context: Context) {
         val anchor = if (point.left < 0) RectF(x, y, x, y) else RectF(point)
         val widths = items.map { paintText.measureText(it.text) + 2 * padding }
         val menuWidth = widths.sum()
-        var top = anchor.top - itemHeight - padding
-        if (top < 0) top = anchor.bottom + padding
+        // below the selection's handles, or above the point when there is no room
+        var top = anchor.bottom + 2 * padding
+        if (top + itemHeight > height) top = anchor.top - itemHeight - padding
         val left = (anchor.centerX() - menuWidth / 2).coerceIn(0f, (width - menuWidth).coerceAtLeast(0f))
         rectMenu.set(left, top.coerceAtMost(height - itemHeight), left + menuWidth, top.coerceAtMost(height - itemHeight) + itemHeight)
         itemRects.clear()
