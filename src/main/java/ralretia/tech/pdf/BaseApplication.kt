@@ -1,9 +1,11 @@
 package ralretia.tech.pdf
 
 import android.app.Application
+import ralretia.tech.pdf.util.MySharePreUtils
 
 class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        MySharePreUtils.init(this)
     }
 }

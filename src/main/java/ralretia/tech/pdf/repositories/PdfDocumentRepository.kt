@@ -30,7 +30,7 @@ class PdfDocumentRepository constructor(
   suspend fun addFavourite(pdfDocument: ProPdfDocument) = proPdfDao.addFavourite(pdfDocument.id)
 
   suspend fun addRecently(pdfDocument: ProPdfDocument) =
-    proPdfDao.addRecently(id = pdfDocument.id, dateTime = System.currentTimeMillis())
+    proPdfDao.addRecently(id = pdfDocument.id, modifiedTime = System.currentTimeMillis())
 
   suspend fun addPdf(pdfDocument: ProPdfDocument) =
     proPdfDao.addPdf(mapper.mapToEntity(pdfDocument))
@@ -108,8 +108,8 @@ class PdfDocumentRepository constructor(
                   name = newPdf.name,
                   size = newPdf.size,
                   uri = newPdf.uri,
-                  createdAt = newPdf.createdDate,
-                  lastModifiedDate = sourceModify
+                  createdDate = newPdf.createdDate,
+                  modifiedDate = sourceModify
                 )
               } else {
                 val pdfNewAdded = mapper.mapToEntity(newPdf)

@@ -11,7 +11,7 @@ import ralretia.tech.pdf.ui.pdfmainpreview.adapter.DialogInstructionAdapterNew
  * Sets up the instruction banner: manual paging only, with a text and dot update on each page
  * change.
  */
-private class DialogInstructionPrintPageListener(
+internal class DialogInstructionPrintPageListener(
     private val binding: DialogPrintInstructionBinding,
     private val adapter: DialogInstructionAdapterNew,
     private val onClickDontShowAgain: () -> Unit,

@@ -12,7 +12,7 @@ private class DialogRenameCancel(
 ) : () -> Unit {
     override fun invoke() {
         val edNamePdf = binding.edNamePdf
-        hideKeyboard(edNamePdf)
+        edNamePdf.hideKeyboard()
         dialog.dismiss()
     }
 }

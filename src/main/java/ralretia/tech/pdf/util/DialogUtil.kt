@@ -1,5 +1,6 @@
 package ralretia.tech.pdf.util
 
+import kotlin.jvm.internal.Ref
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -136,12 +137,13 @@ object DialogUtil {
 
     }
 
-    fun Context.showDialogGrandPermission(
+    fun showDialogGrandPermission(
+        context: Context,
         lifecycle: Lifecycle,
         onShowGrand: () -> Unit,
         onOk: () -> Unit,
         onCancel: () -> Unit
-    ) {
+    ): Unit = with(context) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_permisstion2, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -172,12 +174,13 @@ object DialogUtil {
 
     }
 
-    fun Context.showDialogInstructionPrint(
+    fun showDialogInstructionPrint(
+        context: Context,
         lifecycle: Lifecycle,
         onGotIt: (Boolean, Int) -> Unit,
         onDialogShow: () -> Unit,
         onClickDontShowAgain: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         var check = 1
         val view: View =
             LayoutInflater.from(this).inflate(R.layout.dialog_print_instruction, null)
@@ -236,46 +239,12 @@ object DialogUtil {
 
         val dian = DialogInstructionAdapterNew(data)
 
-        // The pager is set up after layout, so the adapter and its callbacks are attached once the
-        // view has been measured.
-        binding.viewPager.post {
-            dian.onClickListion = {
-                val id = binding.viewPager.currentItem
-                if (id == (data.size - 1)) {
-                    onGotIt.invoke(true, data.size)
-                    dialog.dismiss()
-                } else {
-                    // The pager moves forward only while the confirm button does not read the "got
-                    // it" text. The body text is kept in step with the page index.
-                    if (!binding.btnConfirm.text.equals(binding.root.context.getString(R.string.got_it))) {
-                        binding.viewPager.setCurrentItem((id + 1))
-                        binding.txvBody.setText(listText[id + 1])
-                    }
-                }
-            }
-
-            dian.onSaveClickListion = {
-                onGotIt.invoke(true, data.size)
-                dialog.dismiss()
-            }
-            dian.setOnClickDontShowAgain {
-                // Only the box state is flipped. Unlike a direct tap, this path never calls
-                // onClickDontShowAgain.
-                binding.checkBox.isChecked = !binding.checkBox.isChecked
-                if (binding.checkBox.isChecked) {
-                    binding.checkBox.isChecked = true
-                } else {
-                    binding.checkBox.isChecked = false
-                }
-            }
-            // All pages stay attached, so swiping back does not rebuild them.
-            binding.viewPager.offscreenPageLimit = data.size
-            val pageTransformer = CompositePageTransformer()
-            pageTransformer.addTransformer(MarginPageTransformer(50))
-            binding.viewPager.setPageTransformer(pageTransformer)
-            binding.viewPager.adapter = dian
-
-        }
+        // The pager is set up after layout; the page listener keeps the text and dots in step.
+        binding.viewPager.post(
+            DialogInstructionPrintPageListener(
+                binding, dian, onClickDontShowAgain, onGotIt, Ref.IntRef(), dialog, listText, data
+            )
+        )
 
         binding.btnCancel.setOnClickListener {
             onGotIt.invoke(false, data.size)
@@ -289,9 +258,9 @@ object DialogUtil {
     }
 
     var isHotNewShow = false
-    fun Context.showDialogHotNew(lifecycle: Lifecycle,
+    fun showDialogHotNew(context: Context, lifecycle: Lifecycle,
                                  onDialogShow: () -> Unit,
-                                 onGotIt: () -> Unit) {
+                                 onGotIt: () -> Unit): Unit = with(context) {
         val view: View =
             LayoutInflater.from(this).inflate(R.layout.dialog_hot_new_print, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
@@ -317,11 +286,12 @@ object DialogUtil {
     }
 
 
-    fun Context.showDialogRewardPrint(
+    fun showDialogRewardPrint(
+        context: Context,
         lifecycle: Lifecycle,
         onCountDone: () -> Unit,
         onCancel: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         val view: View =
             LayoutInflater.from(this).inflate(R.layout.dialog_inter_reward_print, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
@@ -404,7 +374,7 @@ object DialogUtil {
 
     var showIap = false
     var isShowDialogExit = false
-    fun Context.showExitDialog(onExit: () -> Unit, onCancel: () -> Unit) {
+    fun showExitDialog(context: Context, onExit: () -> Unit, onCancel: () -> Unit): Unit = with(context) {
         // This flag is set on every call and is never cleared in this function.
         isShowDialogExit = true
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_exit_app, null)
@@ -442,7 +412,7 @@ object DialogUtil {
                 adName = "Exit_App_Native",
                 parentView = frAds,
                 shimmerView = nativeLoading,
-                adCallback = object : AdCallback() {
+                adCallback = object : AdCallback {
                     override fun onAdLoaded() {
                         loadAds.isVisible = true
                     }
@@ -490,13 +460,14 @@ object DialogUtil {
     }
 
     var showPermission = false
-    fun Context.showPermissionAndroid11(
+    fun showPermissionAndroid11(
+        context: Context,
         lifecycle: Lifecycle,
         onShowDialog: () -> Unit,
         onOk: () -> Unit,
         onShowDialogGrandPermission: () -> Unit,
         onCancel: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_permession_11, null)
         val builder = AlertDialog.Builder(this)
         builder.setView(view)
@@ -530,14 +501,15 @@ object DialogUtil {
     }
 
 
-    fun Context.hideIapDialog() {
+    fun hideIapDialog(context: Context): Unit = with(context) {
     }
 
 
-    fun Context.showIapDialog(
+    fun showIapDialog(
+        context: Context,
         lifecycle: Lifecycle,
         onBuy: () -> Unit, onCancel: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         var view: View = LayoutInflater.from(this).inflate(R.layout.dialog_iap, null)
         if (Constants.showIapType == "op2") {
             view = LayoutInflater.from(this).inflate(R.layout.dialog_iap2, null)
@@ -733,7 +705,8 @@ object DialogUtil {
         return LocalDateTime.now().plusHours(2)
     }
 
-    fun Context.showBottomMoreOption(
+    fun showBottomMoreOption(
+        context: Context,
         lifecycle: Lifecycle,
         isPageByPage: Boolean,
         isVertical: Boolean,
@@ -745,7 +718,7 @@ object DialogUtil {
         onPage: (Boolean) -> Unit,
         onScroll: (Boolean) -> Unit,
         onKeepScreenLight: (Boolean) -> Unit,
-    ) {
+    ): Unit = with(context) {
         val bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         val view =
             LayoutInflater.from(this).inflate(R.layout.layout_more_option2new, null)
@@ -851,10 +824,11 @@ object DialogUtil {
 
     }
 
-    fun Context.showBottomDetail(
+    fun showBottomDetail(
+        context: Context,
         lifecycle: Lifecycle,
         proPdfDocument: ProPdfDocument,
-    ) {
+    ): Unit = with(context) {
         val bottomSheetDialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
         val view =
             LayoutInflater.from(this).inflate(R.layout.dialog_layout_detail, null)
@@ -882,12 +856,13 @@ object DialogUtil {
         }
     }
 
-    fun Context.showBottomGoPage(
+    fun showBottomGoPage(
+        context: Context,
         lifecycle: Lifecycle,
         pageCurrent: Int,
         sumPage: Int,
         onNumber: (Int) -> Unit,
-    ) {
+    ): Unit = with(context) {
         MainActivity.logEvent("Dial_SearchPage_Show")
         val bottomSheetDialog = Dialog(this)
         val view =
@@ -967,11 +942,12 @@ object DialogUtil {
         }, 200)
     }
 
-    fun Context.dialogRename(
+    fun dialogRename(
+        context: Context,
         lifecycle: Lifecycle,
         name: String,
         onRename: (String) -> Unit,
-    ) {
+    ): Unit = with(context) {
         val dialog = Dialog(this)
         val view =
             LayoutInflater.from(this).inflate(R.layout.layout_rename, null)
@@ -1053,13 +1029,14 @@ object DialogUtil {
         handler.postDelayed(senTime, 0)
     }
 
-    fun Context.loadingAdsNew(
+    fun loadingAdsNew(
+        context: Context,
         haveInternet: Boolean,
         lifecycle: Lifecycle,
         timeDelay: Long,
         onShowAds: () -> Unit,
         notShowAds: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_load_ads_new, null)
         Log.d(
             "dsk9",
@@ -1085,7 +1062,7 @@ object DialogUtil {
             // maximum. If timeDelay is under 100, the step is 0 and the timer never finishes.
             countDownTimer(timeDelay, timeDelay / 100, {
                 count++
-                binding.progressBar.progress = count
+                binding.sbTimeAds.setProgress(count)
             }, {
                 dialog.dismiss()
                 onShowAds.invoke()
@@ -1112,12 +1089,13 @@ object DialogUtil {
         }
     }
 
-    fun Context.loadingAdsNew2(
+    fun loadingAdsNew2(
+        context: Context,
         lifecycle: Lifecycle,
         timeDelay: Long,
         onShowAds: () -> Unit,
         notShowAds: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         if (Constants.isLoadedInterOpenFile && !Constants.removeAds) {
             val dialog = Dialog(this)
             val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_load_ads_new, null)
@@ -1133,7 +1111,7 @@ object DialogUtil {
             var count = 0
             countDownTimer(timeDelay, timeDelay / 100, {
                 count++
-                binding.progressBar.progress = count
+                binding.sbTimeAds.setProgress(count)
             }, {
                 dialog.dismiss()
                 onShowAds.invoke()
@@ -1152,12 +1130,13 @@ object DialogUtil {
         }
     }
 
-    fun Context.showDialogBackPreviewPdf(
+    fun showDialogBackPreviewPdf(
+        context: Context,
         lifecycle: Lifecycle,
         onYes: () -> Unit,
         onNo: () -> Unit,
         onDialogShow: () -> Unit,
-    ) {
+    ): Unit = with(context) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_back_preview_pdf, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -8,11 +8,11 @@ private class ExitDialogCancelListener(
     private val onCancel: () -> Unit
 ) : View.OnClickListener {
     /**
-     * Resets showDialogExit before onCancel so the exit dialog can be shown again.
+     * Resets isShowDialogExit before onCancel so the exit dialog can be shown again.
      */
     override fun onClick(view: View?) {
         iapDialog.dismiss()
-        DialogUtil.showDialogExit = false
+        DialogUtil.isShowDialogExit = false
         onCancel()
     }
 }

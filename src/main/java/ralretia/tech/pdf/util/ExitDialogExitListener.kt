@@ -12,7 +12,7 @@ private class ExitDialogExitListener(
      */
     override fun onClick(view: View?) {
         iapDialog.dismiss()
-        DialogUtil.showDialogExit = false
+        DialogUtil.isShowDialogExit = false
         onExit()
     }
 }

@@ -12,7 +12,7 @@ private class GoPageCloseAction(
         // Logs the close tap before hiding the keyboard and dismissing the dialog.
         MainActivity.logEvent("Dial_SearchPage_Close_Tap")
         val edNamePdf = binding.edNamePdf
-        hideKeyboard(edNamePdf)
+        edNamePdf.hideKeyboard()
         dialog.dismiss()
     }
 }

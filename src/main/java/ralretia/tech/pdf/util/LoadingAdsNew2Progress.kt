@@ -14,7 +14,7 @@ class LoadingAdsNew2Progress(
             if (progress.element < 100) {
                 progress.element += 1
             }
-            binding.sbTimeAds.progress = progress.element
+            binding.sbTimeAds.setProgress(progress.element)
         } catch (e: Exception) {
         }
     }

@@ -17,7 +17,7 @@ class LoadingAdsProgress(
             if (progress.element < 100) {
                 progress.element += 1
             }
-            binding.sbTimeAds.progress = progress.element
+            binding.sbTimeAds.setProgress(progress.element)
         } catch (e: Exception) {
         }
     }

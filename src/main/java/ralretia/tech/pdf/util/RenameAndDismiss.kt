@@ -13,7 +13,7 @@ private class RenameAndDismiss(
 ) : () -> Unit {
     override fun invoke() {
         val edNamePdf = binding.edNamePdf
-        hideKeyboard(edNamePdf)
+        edNamePdf.hideKeyboard()
         onRename.invoke(edNamePdf.text.toString())
         dialog.dismiss()
     }

@@ -19,7 +19,7 @@ private class RenameEditorAction(
         // Only the Done action renames; returning false lets other actions go to default handling.
         return if (actionId == EditorInfo.IME_ACTION_DONE) {
             val edNamePdf = binding.edNamePdf
-            hideKeyboard(edNamePdf)
+            edNamePdf.hideKeyboard()
             // Passes the raw text, so an empty or unchanged name still reaches onRename.
             onRename.invoke(edNamePdf.text.toString())
             dialog.dismiss()

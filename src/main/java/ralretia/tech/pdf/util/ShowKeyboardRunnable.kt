@@ -9,6 +9,6 @@ private class ShowKeyboardRunnable(private val binding: LayoutRenameBinding) :
     Runnable {
     override fun run() {
         val edNamePdf = binding.edNamePdf
-        showKeyboard(edNamePdf)
+        edNamePdf.showKeyboard()
     }
 }

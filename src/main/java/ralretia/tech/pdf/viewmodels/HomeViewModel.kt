@@ -127,7 +127,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 name = listFile[i].name,
                                 uri = listFile[i].absolutePath,
                                 size = listFile[i].length(),
-                                timestamp = listFile[i].lastModified()
+                                createdDate = listFile[i].lastModified()
                             )
                             lisPDF.add(pdf)
                         }

@@ -18,7 +18,7 @@ import ralretia.tech.pdf.ui.common.Common
 import ralretia.tech.pdf.util.setPreventDoubleClick
 import ralretia.tech.pdf.util.show
 
-class ProPdf2GridHolder(
+open class ProPdf2GridHolder(
     v: View,
     private val isRecently: Boolean,
     private val listener: ListPdfAdapter.ListPdfCallback
@@ -30,7 +30,7 @@ class ProPdf2GridHolder(
     ) {
         // adapterPosition is read at click time, so it reflects the row's current place rather
         // than the one at bind time.
-        itemView.setPreventDoubleClick(timeMillis = 300L) {
+        itemView.setPreventDoubleClick(duration = 300L) {
             listener.onItemSelected(adapterPosition, item)
         }
 
@@ -41,7 +41,7 @@ class ProPdf2GridHolder(
             itemView.findViewById<ImageView>(R.id.ivAvatar).setImageBitmap(bm)
         }
 
-        itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(timeMillis = 300L) {
+        itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(duration = 300L) {
             // The more button posts the document object itself on the default EventBus.
             EventBus.getDefault().post(item)
         }

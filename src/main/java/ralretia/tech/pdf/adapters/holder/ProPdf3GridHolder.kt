@@ -30,7 +30,7 @@ class ProPdf3GridHolder(
     ) {
         // adapterPosition is read when the click happens, not captured at bind time, so moved rows
         // report their current position.
-        itemView.setPreventDoubleClick(timeMillis = 300L) {
+        itemView.setPreventDoubleClick(duration = 300L) {
             listener.onItemSelected(adapterPosition, item)
         }
 
@@ -42,7 +42,7 @@ class ProPdf3GridHolder(
             itemView.findViewById<ImageView>(R.id.ivAvatar).setImageBitmap(bm)
         }
 
-        itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(timeMillis = 300L) {
+        itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(duration = 300L) {
             // Posts the document object on the default EventBus when the more button is tapped.
             EventBus.getDefault().post(item)
         }

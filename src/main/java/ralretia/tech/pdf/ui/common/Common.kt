@@ -40,12 +40,12 @@ object Common {
      * True if any Wi-Fi or mobile network reports connected. Any exception, such as a null context
      * when the fragment is detached, yields false.
      */
-    fun Fragment.haveInternet(): Boolean {
+    fun haveInternet(fragment: Fragment): Boolean {
         var result = false
         try {
             var haveConnectedWifi = false
             var haveConnectedMobile = false
-            val cm = context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = fragment.context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val netInfo = cm.allNetworkInfo
             for (ni in netInfo) {
                 if (ni.typeName.equals("WIFI", true) && ni.isConnected) haveConnectedWifi = true

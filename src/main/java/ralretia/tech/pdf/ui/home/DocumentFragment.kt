@@ -104,7 +104,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
         super.onViewCreated(view, savedInstanceState)
         Glide.with(view).load(R.drawable.ic_nothing_here).into(view.findViewById<ImageView>(R.id.ivNothing))
         if (checkPermission(
-                this, Manifest.permission.READ_EXTERNAL_STORAGE
+                Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
             view.findViewById<RelativeLayout>(R.id.llNoPermession).gone()
@@ -228,16 +228,14 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
 
             1 -> {
                 val bundle = Bundle()
-                // Every branch sends the same "SortBy_Name" parameter; only the event name tells
-                // the three apart.
-                bundle.putString("Home_Sort_By_Param", "SortBy_Name")
+                bundle.putString("Home_Sort_By_Param", "SortBy_Size")
                 MainActivity.logEvent("Size", bundle)
                 sortBySize()
             }
 
             2 -> {
                 val bundle = Bundle()
-                bundle.putString("Home_Sort_By_Param", "SortBy_Name")
+                bundle.putString("Home_Sort_By_Param", "SortBy_Date")
                 MainActivity.logEvent("Date", bundle)
                 sortByDate()
             }
@@ -247,10 +245,10 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
     @SuppressLint("NotifyDataSetChanged")
     private fun sortByDate() {
         try {
-            // The Recent tab (type 1) sorts newest first; the other tabs sort oldest first. The
-            // finally block still submits the list if the comparator throws.
-            if (type == 1) listPDF.sortWith(Comparator { o1, o2 -> o2.updatedTime.compareTo(o1.updatedTime) })
-            else listPDF.sortWith(Comparator { o1, o2 -> o1.updatedTime.compareTo(o2.updatedTime) })
+            // The Recent tab (type 1) sorts by the time a file was last opened, the other tabs by
+            // the file's date, newest first. The finally block still submits the list if the
+            // comparator throws.
+            listPDF.sortWith(if (type == 1) ProPdfDocumentDateComparator else SortByDateComparator)
         } catch (e: Exception) {
 
         } finally {
@@ -263,15 +261,13 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
 
     @SuppressLint("NotifyDataSetChanged")
     private fun sortBySize() {
-        listPDF.sortWith(Comparator { o1, o2 -> o1.size.compareTo(o2.size) })
+        listPDF.sortWith(SortBySizeComparator)
         adapter.submitList(listPDF)
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun sortByName() {
-        // String.compareTo is case-sensitive, so every uppercase name sorts before every lowercase
-        // one.
-        listPDF.sortWith(Comparator { o1, o2 -> o1.name.compareTo(o2.name) })
+        listPDF.sortWith(SortByNameComparator)
         adapter.submitList(listPDF)
     }
 
@@ -282,7 +278,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
         // the view.
         val listCopy = ArrayList(listPDF)
         CoroutineScope(Dispatchers.IO).launch {
-            pdfThumbnailTask(this@DocumentFragment, listCopy)
+            loadPdfThumbnails(listCopy)
         }
 
     }
@@ -310,7 +306,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                     view?.findViewById<ImageView>(R.id.ivProgress)?.clearAnimation()
                     view?.findViewById<ImageView>(R.id.ivProgress)?.gone()
                     if (checkPermission(
-                            this,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     ) {
@@ -329,7 +324,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         this.updateSortBy(PrefUtil.getSortBy(requireContext()))
                         view?.findViewById<RelativeLayout>(R.id.llNoFileFound2)
                             ?.show(listPDF.isEmpty() && checkPermission(
-                                this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ))
                         // The flag is only cleared inside the branch where it is already false, so
@@ -389,7 +383,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                     view?.findViewById<ImageView>(R.id.ivProgress)?.clearAnimation()
                     view?.findViewById<ImageView>(R.id.ivProgress)?.gone()
                     if (checkPermission(
-                            this,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     ) {
@@ -400,7 +393,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         listPDF = it as ArrayList<ProPdfDocument>
                         view?.findViewById<LinearLayout>(R.id.llNoFileFound)?.show(
                             listPDF.isEmpty() && checkPermission(
-                                this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             )
                         )
@@ -435,7 +427,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                     view?.findViewById<ImageView>(R.id.ivProgress)?.clearAnimation()
                     view?.findViewById<ImageView>(R.id.ivProgress)?.gone()
                     if (checkPermission(
-                            this,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         )
                     ) {
@@ -446,7 +437,6 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         listPDF = it as ArrayList<ProPdfDocument>
                         view?.findViewById<LinearLayout>(R.id.llNoFileFound)?.show(
                             listPDF.isEmpty() && checkPermission(
-                                this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             )
                         )

@@ -136,7 +136,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
             }
             timeCounter.start()
-            context?.let { DialogUtil.showCustomToast(it, R.string.click_back_again_to_exit) }
+            context?.let { with(DialogUtil) { it.showCustomToast(R.string.click_back_again_to_exit) } }
         }
     }
 
@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         homeViewModel.shouldShowDialogRate.observe(viewLifecycleOwner) { res ->
             if (res && !checkShowIapNoel()) {
                 if (!(activity as MainActivity).isShowDialogIapNoel) {
-                    Constants.showToday = true
+                    Constants.isShowToday = true
                     logEvent("DialogRate_Show")
                     DialogLib.showDialogRate(lifecycle, requireContext(),
                         requireView().findViewById(R.id.menuOptionContainer),
@@ -242,7 +242,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         })
                     // Clearing this after showing keeps the dialog from reappearing on a later
                     // emission within the same view model.
-                    homeViewModel.showDialogRate = false
+                    homeViewModel.setShowDialogRate(false)
                 }
             }
 
@@ -301,9 +301,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 context?.let { context ->
-                    DialogUtil.showPermissionAndroid11(context, lifecycle, onShowPer = {
+                    DialogUtil.showPermissionAndroid11(context, lifecycle, onShowDialog = {
                         logEvent("DialogPermission_Show")
-                    }, onAllowPer = {
+                    }, onOk = {
                         logEvent("DialogPermission_Allow_Tap")
                         try {
                             (activity as MainActivity).goSetting = true
@@ -313,12 +313,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         } catch (e: Exception) {
 
                         }
-                    }, onDenyPer = {
+                    }, onShowDialogGrandPermission = {
                         this@HomeFragment.context?.let { denyContext ->
-                            DialogUtil.showDialogGrandPermission(denyContext, lifecycle, onShowPer = {
+                            DialogUtil.showDialogGrandPermission(denyContext, lifecycle, onShowGrand = {
                                 logEvent("DialogPermission_Why_Tap")
 
-                            }, onAllowPer = {
+                            }, onOk = {
                                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                     val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                                     intent.data = Uri.fromParts("package", this@HomeFragment.context!!.packageName, null)
@@ -338,11 +338,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                                     }
                                 }
                                 (activity as MainActivity).goSetting = true
-                            }, onCancelPer = {
+                            }, onCancel = {
 
                             })
                         }
-                    }, onCancelPer = {
+                    }, onCancel = {
                         logEvent("DialogPermission_Deny_Tap")
 
                     })
@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (Constants.showDialogRemoveADS) {
                 // A pending rate display consumes this resume in place of the remove-ads dialog.
                 // The flag is then reset, so the next resume can show it.
-                if (!Constants.isShowRate) {
+                if (!Constants.showRate) {
                     context?.let {
 
                         if (PrefUtil.checkShowHotNew(it)) {
@@ -375,7 +375,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
                     }
                 } else {
-                    Constants.isShowRate = false
+                    Constants.showRate = false
                 }
             }
         }
@@ -452,10 +452,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                             Constants.timeDelayShowAds,
                             onShowAds = {
                                 showInterReadPdf(
-                                    appClosed = { changeToPdfFragment(document) },
-                                    appNotClose = { changeToPdfFragment(document) })
+                                    onDone = { changeToPdfFragment(document) },
+                                    onFail = { changeToPdfFragment(document) })
 
-                            }, onNotShowAds = {
+                            }, notShowAds = {
                                 if (Constants.checkShowInterReadPdf % 2 == 0) loadInterReadPdf()
                                 changeToPdfFragment(document)
 
@@ -545,7 +545,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
                     context?.let {
                         if (!PrefUtil.checkShowHotNew(it)) {
-                            DialogUtil.showDialogHotNew(it, lifecycle, onShowDialog = {
+                            DialogUtil.showDialogHotNew(it, lifecycle, onDialogShow = {
                                 logEvent("Home_DialogHot_Show")
 
                             }, onGotIt = {

@@ -84,7 +84,7 @@ fun HomeFragment.initListener() {
                                 } catch (_: Exception) {
                                 }
                             }
-                            (activity as MainActivity).setGoSetting(true)
+                            (activity as MainActivity).goSetting = true
                         }, {})
                 }
             } else {
@@ -102,7 +102,7 @@ fun HomeFragment.initListener() {
     requireView().findViewById<ImageView>(R.id.ivRemoveAds2).setPreventDoubleClickScaleView(
         duration = 500, click = {
             logEvent("Home_Removeads_Tap")
-            Constants.setIapCheck("Home_IC")
+            Constants.iapCheck = "Home_IC"
             Constants.iapFrom = 0
             if (!Constants.showIapPopUp) {
                 // Guards against navigating twice from a stale destination, which would throw
@@ -363,7 +363,7 @@ fun HomeFragment.showDialogRemoveAds1() {
         logEvent("IAP_Splash_DI_Show")
     }
     // Cleared first so this dialog is shown only once, whichever path follows.
-    Constants.setShowDialogRemoveADS(false)
+    Constants.showDialogRemoveADS = false
     if (!Constants.showIapPopUp) {
         val currentDestination = findNavController().currentDestination!!
         if (currentDestination.id == R.id.homeFragment) {

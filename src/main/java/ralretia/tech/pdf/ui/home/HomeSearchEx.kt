@@ -111,7 +111,7 @@ fun HomeFragment.onSearchViewTextChange(newText: String) {
             if (newText.trim().isEmpty()) {
                 withContext(Dispatchers.Main) {
                     requireView().findViewById<LinearLayout>(R.id.llNoFileFound)
-                        ?.let { layoutNoFileFound -> show(layoutNoFileFound, false) }
+                        ?.let { layoutNoFileFound -> layoutNoFileFound.show(false) }
                     searchAdapter.submitList(ArrayList())
                 }
             } else {
@@ -127,15 +127,15 @@ fun HomeFragment.onSearchViewTextChange(newText: String) {
                     if (listFilter.isEmpty()) {
                         logEvent("HomeSearch_Result_Param", "Result_Check","Fail")
                         requireView().findViewById<LinearLayout>(R.id.llNoFileFound)
-                            ?.let { layoutNoFileFound -> show(layoutNoFileFound, true) }
+                            ?.let { layoutNoFileFound -> layoutNoFileFound.show(true) }
                         searchAdapter.submitList(ArrayList())
                     } else {
                         logEvent("HomeSearch_Result_Param", "Result_Check","Success")
 
                         requireView().findViewById<LinearLayout>(R.id.llNoFileFound)
-                            ?.let { layoutNoFileFound -> show(layoutNoFileFound, false) }
+                            ?.let { layoutNoFileFound -> layoutNoFileFound.show(false) }
                         Log.d("eehhzz", "onSearchViewTextChange: ${listFilter.size}")
-                        searchAdapter.submitList(listFilter)
+                        searchAdapter.submitList(ArrayList(listFilter))
                     }
                 }
             }
@@ -179,9 +179,9 @@ private fun HomeFragment.clearSearchView() {
 fun HomeFragment.initRvSearch() {
     val rvSearch = requireView().findViewById<RecyclerView>(R.id.rvSearch)
     searchAdapter = ListPdfAdapter(
-        selected = 0,
-        isSelectedMode = false,
-        listPdfCallback = object : ListPdfAdapter.ListPdfCallback {
+        viewAs = 0,
+        isRecently = false,
+        listener = object : ListPdfAdapter.ListPdfCallback {
             override fun onItemSelected(position: Int, item: ProPdfDocument) {
                 // The search is cleared before navigating so the home screen comes back without a
                 // stale query.
@@ -230,7 +230,7 @@ fun HomeFragment.initListenerSearch() {
         setPreventDoubleClick(duration = 300L) {
             showLayoutSearch(false)
             requireView().findViewById<LinearLayout>(R.id.llNoFileFound)
-                ?.let { layoutNoFileFound -> show(layoutNoFileFound, false) }
+                ?.let { layoutNoFileFound -> layoutNoFileFound.show(false) }
             searchAdapter.submitList(ArrayList())
         }
     }

@@ -477,7 +477,7 @@ private fun HomeFragment.hideKeyBoard() {
  * "Favorite_Check" event; only adding one is.
  */
 fun HomeFragment.toggleFavourite() {
-    if (isProPdfDocumentInitialized()) {
+    if (isProPdfDocumentInitialized) {
         if (proPdfDocument.isFavorite) {
             homeViewModel.removeFavourite(proPdfDocument)
         } else {
@@ -496,7 +496,7 @@ fun HomeFragment.toggleFavourite() {
  * would otherwise fail.
  */
 private fun HomeFragment.deleteDatabase() {
-    if (isProPdfDocumentInitialized()) {
+    if (isProPdfDocumentInitialized) {
         homeViewModel.deletePdf(proPdfDocument)
     }
 }
@@ -506,7 +506,7 @@ private fun HomeFragment.deleteDatabase() {
  * proPdfDocument.
  */
 private fun HomeFragment.renameDatabase(id: String, newName: String, newUri: String) {
-    if (isProPdfDocumentInitialized()) {
+    if (isProPdfDocumentInitialized) {
         homeViewModel.renamePdf(id, newName, newUri)
     }
 }

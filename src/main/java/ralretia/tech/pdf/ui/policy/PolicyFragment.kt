@@ -17,16 +17,15 @@ import cn.iwgang.simplifyspan.unit.SpecialTextUnit
 
 import com.bumptech.glide.Glide
 
-import kotlinx.android.synthetic.main.fragment_policy2.*
-import kotlinx.android.synthetic.main.fragment_policy2.view.*
-
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.databinding.FragmentPolicy2Binding
 import ralretia.tech.pdf.ui.BaseFragment
 import ralretia.tech.pdf.util.PrefUtil
 import ralretia.tech.pdf.util.openBrowser
 import ralretia.tech.pdf.util.setPreventDoubleClickScaleView
 
 class PolicyFragment : BaseFragment(R.layout.fragment_policy2) {
+    private val binding get() = FragmentPolicy2Binding.bind(requireView())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,7 +64,7 @@ class PolicyFragment : BaseFragment(R.layout.fragment_policy2) {
         val specialUnitLink = SpecialTextUnit(
             getString(R.string.policy_description_2)
         )
-            .setClickableUnit(SpecialClickableUnit(requireView().txvCheckBox,object : OnClickableSpanListener{
+            .setClickableUnit(SpecialClickableUnit(binding.txvCheckBox,object : OnClickableSpanListener{
                 override fun onClick(tv: TextView, clickedSpan: CustomClickableSpan) {
                     openBrowser(context!!,"https://privacy.example/policy")
                 }
@@ -74,35 +73,35 @@ class PolicyFragment : BaseFragment(R.layout.fragment_policy2) {
             .setTextColor(Color.parseColor("#179CD7"))
             .setTextStyle(Typeface.BOLD)
         simplifySpanBuild.append(specialUnitLink)
-        txvCheckBox.text = simplifySpanBuild.build()
+        binding.txvCheckBox.text = simplifySpanBuild.build()
 
 
     }
 
     private fun setupOKButton() {
         // The box starts checked, so the enabled background set below matches the starting state.
-        checkBox.isChecked = true
+        binding.checkBox.isChecked = true
 
-        btnOK.isClickable = true
-        btnOK.background =
+        binding.btnOK.isClickable = true
+        binding.btnOK.background =
             ContextCompat.getDrawable(context!!,  R.drawable.bg_policy_btn_enable)
 
         // Only the background changes with the box; btnOK stays clickable and the tap handler
         // checks the box itself.
-        checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                btnOK.background =
+                binding.btnOK.background =
                     ContextCompat.getDrawable(context!!,  R.drawable.bg_policy_btn_enable)
                 logEvent("Policy_Read_Tap")
             } else {
-                btnOK.background =
+                binding.btnOK.background =
                     ContextCompat.getDrawable(context!!, R.drawable.bg_policy_btn_disable)
                 logEvent("Policy_NoRead_Tap")
             }
         }
 
-        btnOK.setPreventDoubleClickScaleView() {
-            if (checkBox.isChecked) {
+        binding.btnOK.setPreventDoubleClickScaleView() {
+            if (binding.checkBox.isChecked) {
                 logEvent("Policy_Agree_Tap")
 
                 // setF0 is stored before navigating, and checkF0 decides on the next visit whether
@@ -116,7 +115,7 @@ class PolicyFragment : BaseFragment(R.layout.fragment_policy2) {
 
     private fun setupImg() {
 
-        Glide.with(context!!).load(R.drawable.img_policy).into(imv)
+        Glide.with(context!!).load(R.drawable.img_policy).into(binding.imv)
     }
 
 

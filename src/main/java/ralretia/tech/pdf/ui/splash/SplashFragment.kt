@@ -26,14 +26,13 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.ralretia.ads.AdCallback
 import com.ralretia.ads.AdsController
-import kotlinx.android.synthetic.main.fragment_splash.*
-import kotlinx.android.synthetic.main.fragment_splash.view.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import ralretia.tech.pdf.MainActivity
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.databinding.FragmentSplashBinding
 import ralretia.tech.pdf.ui.BaseFragment
 import ralretia.tech.pdf.ui.common.Common.checkFirstGetIap
 import ralretia.tech.pdf.ui.common.Common.haveInternet
@@ -57,7 +56,8 @@ import ralretia.tech.pdf.viewmodels.HomeViewModel
 private const val TAG = "SplashFragment"
 
 class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedListener {
-    private var billingClient: BillingClient? = null
+    internal var billingClient: BillingClient? = null
+    private val binding get() = FragmentSplashBinding.bind(requireView())
     lateinit var navController: NavController
     val homeViewModel: HomeViewModel by activityViewModels()
     var isLoaded = false
@@ -66,24 +66,24 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
         super.onViewCreated(view, savedInstanceState)
         logEventScreen("Splash_View")
         initDynamic()
-        Glide.with(this).load(R.drawable.app_icon_style1_0202).into(requireView().img)
+        Glide.with(this).load(R.drawable.app_icon_style1_0202).into(binding.img)
         startTime = System.currentTimeMillis()
         navController = findNavController()
         startProgress()
         getRemoteConfigFirebase()
         getIAPNew()
-        if (checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             val absolut = Environment.getExternalStorageDirectory().absoluteFile
             homeViewModel.getFile(absolut)
             EventBus.getDefault().post("startGetFile")
         }
-        if (!isOpenFromFolder()) {
+        if (!isOpenFromFolder) {
             logEvent("Splash_Show")
         } else {
             logEvent("Splash_Monguoc_Show")
         }
         // swallow clicks on the splash screen
-        rootSplash?.setOnClickListener {
+        binding.rootSplash.setOnClickListener {
 
         }
     }
@@ -115,70 +115,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
             .setListener(this)
             .enablePendingPurchases()
             .build()
-        billingClient!!.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    // Lấy sản khi đăng ký đã mua
-                    Log.d(
-                        "CHECKOPENAPP",
-                        "onBillingSetupFinished:ok "
-                    )
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val params = QueryPurchasesParams.newBuilder()
-                            .setProductType(BillingClient.ProductType.INAPP)
-                        val purchasesResult = billingClient!!.queryPurchasesAsync(params.build())
-                        val billingResultQuery = purchasesResult.billingResult
-                        if (billingResultQuery.responseCode == BillingClient.BillingResponseCode.OK) {
-                            // Phân tích kết quả phản hồi từ queryPurchasesAsync
-                            val purchais = purchasesResult.purchasesList
-                            if (purchais.isEmpty()) {
-                                Log.d(
-                                    "CHECKOPENAPP",
-                                    "onBillingSetupFinished: purchase empty"
-                                )
-                            } else {
-                                Log.d(
-                                    "CHECKOPENAPP",
-                                    "onBillingSetupFinished: have purchase: ${purchais.size}"
-                                )
-                                for (i in purchais.indices) {
-                                    val idPackage = purchais[i].products
-                                    Log.d("CHECKOPENAPP", "onBillingSetupFinished: $idPackage ")
-                                    Log.d(
-                                        "CHECKOPENAPP",
-                                        "onBillingSetupFinished: ${Constants.idWeekSaleSpecial} "
-                                    )
-                                    if (idPackage.contains(Constants.idLifetime) ||
-                                        idPackage.contains(Constants.idYearlySaleSpecial) ||
-                                        idPackage.contains(Constants.idYearlyFreeTrial) ||
-                                        idPackage.contains(Constants.idWeekSaleSpecial) ||
-                                        idPackage.contains(Constants.idWeek)
-                                    ) {
-                                        Log.d(
-                                            "CHECKOPENAPP",
-                                            "onBillingSetupFinished: Da thanh toan"
-                                        )
-                                        removeAds = true
-                                    }
-                                    handlePurchase(purchais[i])
-                                }
-                            }
-                        } else {
-                            Log.d(
-                                "CHECKOPENAPP",
-                                "onBillingSetupFinished: ${billingResultQuery.debugMessage}"
-                            )
-                        }
-                    }
-                }
-
-            }
-
-            override fun onBillingServiceDisconnected() {
-                Log.e("CHECKOPENAPP", "onBillingSetupFinished: disconnected")
-            }
-        })
+        billingClient!!.startConnection(BillingSetupListener(this))
     }
 
 
@@ -208,26 +145,25 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
 
     private fun initDynamic() {
         FirebaseDynamicLinks.getInstance().getDynamicLink(requireActivity().intent)
-            .addOnSuccessListener(requireActivity()) {
-            }
+            .addOnSuccessListener(requireActivity(), DynamicLinkSuccessListener)
             .addOnFailureListener(requireActivity()) {
             }
     }
 
     private fun updateText() {
         var pos = 0
-        requireView().tvLoading?.text = getString(R.string.checking_for_a_new_version)
+        binding.tvLoading.text = getString(R.string.checking_for_a_new_version)
         Handler().postDelayed(object : Runnable {
             override fun run() {
                 when (pos) {
                     0 -> {
-                        requireView().tvLoading?.text = "Checking for new files ..."
+                        binding.tvLoading.text = "Checking for new files ..."
                     }
                     1 -> {
-                        requireView().tvLoading?.text = "Loading PDF data"
+                        binding.tvLoading.text = "Loading PDF data"
                     }
                     2 -> {
-                        requireView().tvLoading?.text = "Almost done..."
+                        binding.tvLoading.text = "Almost done..."
                     }
                 }
                 pos++
@@ -238,7 +174,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
     private fun getRemoteConfigFirebase() {
         try {
             val remoteConfig = Firebase.remoteConfig
-            val configSettings = remoteConfigSettings {}
+            val configSettings = remoteConfigSettings(RemoteConfigSettingsBlock)
 
             remoteConfig.apply {
                 setConfigSettingsAsync(configSettings)
@@ -291,7 +227,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
                         checkInter = true
                         try {
                             progress = 100
-                            requireView().sbSplash?.progress = 100
+                            binding.sbSplash.setProgress(100)
                         } catch (e: Throwable) {
                         }
 
@@ -354,7 +290,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
                     checkInter = true
                     try {
                         progress = 100
-                        requireView().sbSplash?.progress = 100
+                        binding.sbSplash.setProgress(100)
                     } catch (e: Throwable) {
                     }
 
@@ -394,7 +330,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
     internal fun startMainFragment() {
         activity?.runOnUiThread(Runnable {
             if (check) {
-                if (!isOpenFromFolder()) {
+                if (!isOpenFromFolder) {
                     if (AppConstant.screen == "Moreapp_Screen") {
                         navController.navigate(R.id.myAdsFragment)
                     } else if (AppConstant.screen == "IAP_Screen") {
@@ -415,8 +351,8 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
         if (navController.currentDestination?.id != R.id.splashFragment) return
         // check ko bi nhay vao day nhieu lan
         progress = 100
-        requireView().sbSplash.progress = 100
-        if (!isOpenFromFolder()) {
+        binding.sbSplash.setProgress(100)
+        if (!isOpenFromFolder) {
             if (AppConstant.screen == "Moreapp_Screen") {
                 navController.navigate(R.id.myAdsFragment)
             } else if (AppConstant.screen == "IAP_Screen") {
@@ -448,7 +384,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
                 if (progress < 100) {
                     progress++
                 }
-                requireView().sbSplash?.progress = progress
+                binding.sbSplash.setProgress(progress)
             } catch (ex: Exception) {
             }
         }, {

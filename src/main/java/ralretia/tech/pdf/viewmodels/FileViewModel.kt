@@ -1,0 +1,5 @@
+package ralretia.tech.pdf.viewmodels
+
+import androidx.lifecycle.ViewModel
+
+class FileViewModel : ViewModel()
