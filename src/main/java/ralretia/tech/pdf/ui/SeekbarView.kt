@@ -81,9 +81,9 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * their initial values.
      */
     fun init() {
-        thumbTopEnd = convertDpToPx(resources, 12f)
-        seekbarWidth = convertDpToPx(resources, 10f)
-        painText.textSize = convertDpToPx(resources, 15f)
+        thumbTopEnd = resources.convertDpToPx(12f)
+        seekbarWidth = resources.convertDpToPx(10f)
+        painText.textSize = resources.convertDpToPx(15f)
         painText.color = Color.BLACK
         painText.textAlign = Paint.Align.CENTER
 
