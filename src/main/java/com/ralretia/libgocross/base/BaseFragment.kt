@@ -66,7 +66,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         return !this.isRemoving && this.activity != null && !this.isDetached && this.isAdded && this.view != null
     }
 
-    fun Context.openBrowser(url: String) {
+    fun openBrowser(context: Context, url: String) {
         var url = url
         if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://$url"
 
@@ -74,7 +74,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
 
         // If no activity can handle the intent, the failure is only printed.
         try {
-            this.startActivity(browse)
+            context.startActivity(browse)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -58,9 +58,10 @@ class GoCrossModel(application:
     private var PARAM_DYNAMIC_LINK2 = "dynamiclink2n"
     private var PARAM_DYNAMIC_LINK_JSON = "dynamiclinkjson"
 
-    private val BASE_URL = "http://api.catalog.example/api/v2/public/"
+    // The catalog server's address is a setting (system property gocross.catalog.url).
+    private val BASE_URL = System.getProperty("gocross.catalog.url", "http://localhost:8089/") + "api/v2/public/"
     private val BASE_URL_DETAIL =
-            "http://api.catalog.example/api/v2/public/modules/"
+            BASE_URL + "modules/"
     private val HTTP_URL = "https://"
     private val _listAppObj = MutableLiveData<ArrayList<AppObj>?>()
     private val _listDetailAppObj = MutableLiveData<AppDetailObj?>()
@@ -427,7 +428,7 @@ class GoCrossModel(application:
                                     appNameN
                                         , app.appId,
                                     app.appIcon
-                                        , version = "",
+                                        , cta = "",
                                     "", arrString, videoThumbn, videon,
                                     bannerapp, shortDes, longDes, rating, install, users, countryCode, ratio,
                                     "",
@@ -481,6 +482,7 @@ class GoCrossModel(application:
             android.util.Log.e("TAG", "getAppCache: " + Gson().toJson(appCache))
 
         }
+        whatNewObj = appCache?.firstOrNull { it.tagStatus.lowercase(Locale.getDefault()).contains("new") }
         _listAppObj.postValue(appCache)
     }
 
@@ -623,7 +625,7 @@ class GoCrossModel(application:
         return directory.path
     }
 
-    fun getPolicyStore(): String {
+    val policyStore: String get() {
         var policy = "https://alpha-apps.example/info"
         when (DialogGoCross.gcorssAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
@@ -694,7 +696,7 @@ class GoCrossModel(application:
        return policy
     }
 
-    fun getNameStore(): String {
+    val nameStore: String get() {
         var nameStore = "Alpha Apps"
         when (DialogGoCross.gcorssAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {

@@ -50,7 +50,7 @@ abstract class AppDatabase : RoomDatabase() {
         // cleared.
         Thread(Runnable {
             if (instance != null && instance!!.isOpen) {
-                instance!!.close()
+                super.close()
                 // Clearing the reference lets the next getInstance build a fresh database.
                 instance = null
             }

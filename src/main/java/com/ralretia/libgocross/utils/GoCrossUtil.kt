@@ -11,4 +11,6 @@ object GoCrossUtil {
         }
         return this
     }
+
+    @JvmName("addTextPrefixOf") fun addTextPrefix(text: String?): String = text.orEmpty().addTextPrefix()
 }

@@ -2,7 +2,6 @@ package com.ralretia.libgocross.utils
 
 import android.content.Context
 import android.net.Uri
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -23,7 +22,7 @@ object PlayerMedia {
     fun init(context: Context, url: String) {
         val trackSelector: TrackSelector = DefaultTrackSelector()
         val userAgent = Util.getUserAgent(context, "com.ralretia.libgocross")
-        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        player = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         // Reads go through the shared disk cache first, so a looping video is downloaded once and
         // replayed from cache.
         val defaultDataSourceFactory = CacheDataSourceFactory(
@@ -51,7 +50,7 @@ object PlayerMedia {
     fun init2(context: Context, url: String) {
         val trackSelector: TrackSelector = DefaultTrackSelector()
         val userAgent = Util.getUserAgent(context, "com.ralretia.libgocross")
-        player2 = ExoPlayerFactory.newSimpleInstance(context, trackSelector)
+        player2 = SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         val defaultDataSourceFactory = CacheDataSourceFactory(
             VideoCache.getInstance(context),
             DefaultDataSourceFactory(context, userAgent)

@@ -36,7 +36,7 @@ import java.util.ArrayList
  * every instance shares one playback state.
  */
 class AdapterDetailApp(
-    private val thumbVideo: String,
+    private val thumbVideo: String?,
     val url: String,
     private val ratio: String,
     val list: ArrayList<String>,
@@ -159,7 +159,7 @@ class AdapterDetailApp(
             }
             // The spinner is still set running in image rows; the loaded image is expected to
             // cover it.
-            animRotation(itemView.findViewById<ImageView>(R.id.ivLoadingImage))
+            itemView.findViewById<ImageView>(R.id.ivLoadingImage).animRotation()
         }
     }
 
@@ -177,7 +177,7 @@ class AdapterDetailApp(
             } else {
                 itemView.layoutParams.width = (DeviceDimensionsHelper.getDisplayWidth(context) / 1.5).toInt()
             }
-            animRotation(itemView.findViewById<ImageView>(R.id.ivLoadingImage))
+            itemView.findViewById<ImageView>(R.id.ivLoadingImage).animRotation()
             Glide.with(context).load(item).into(itemView.findViewById<RoundedImageView>(R.id.ivImage))
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -222,7 +222,7 @@ class AdapterDetailApp(
                         } else {
                             itemView.findViewById<ImageView>(R.id.ivFull).visibility =
                                 View.VISIBLE
-                            show(itemView.findViewById<ImageView>(R.id.imgThumbVideo), false)
+                            itemView.findViewById<ImageView>(R.id.imgThumbVideo).show(false)
                             itemView.findViewById<ImageView>(R.id.ivPlay)
                                 .setImageResource(R.drawable.ic_pause_gcross)
                             isPlay = true

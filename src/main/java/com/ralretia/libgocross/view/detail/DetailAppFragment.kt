@@ -195,7 +195,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
                                         logEvent("Image_Zoom_Back")
                                     }
-                                    adapterDetailApp?.setCheck(false)
+                                    adapterDetailApp?.check = false
                                     // Carries the zoomed player's position back to the inline
                                     // player, so resuming continues where the preview left off.
                                     Constains.currentPosition = PlayerMedia.player2!!.currentPosition
@@ -239,7 +239,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     })
 
                 adapterDetailApp = adapter
-                adapterDetailApp?.setISLOADING(isLoading)
+                adapterDetailApp?.ISLOADING = isLoading
                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp).adapter = adapterDetailApp
 
 
@@ -284,7 +284,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             viewModel.listScreenShort.observe(viewLifecycleOwner) {
                 if (context != null) {
                     val listRS: ArrayList<String> = arrayListOf()
-                    listRS.addAll(it)
+                    listRS.addAll(it.orEmpty())
                     // Slot 0 is an empty placeholder so that screenshot indexes line up with the
                     // adapter, where index 0 is the video item.
                     listRS.add(0, "")
@@ -732,8 +732,8 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             // While the preview is open, back closes the preview and stays on this screen.
             if (Constains.isFull) {
                 Constains.isFull=false
-                adapterDetailApp?.setISLOADING(false)
-                adapterDetailApp?.setCheck(false)
+                adapterDetailApp?.ISLOADING = false
+                adapterDetailApp?.check = false
                 adapterDetailApp?.notifyDataSetChanged()
                 PlayerMedia.player2!!.pause()
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -847,8 +847,8 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     viewHolder2.itemView.findViewById<PlayerView>(R.id.videoView).videoSurfaceView?.visibility = View.VISIBLE
                                 }
                             }
-                            adapterDetailApp?.setISLOADING(false)
-                            adapterDetailApp?.setCheck(false)
+                            adapterDetailApp?.ISLOADING = false
+                            adapterDetailApp?.check = false
 
                             PlayerMedia.player2?.pause()
                             if (PlayerMedia.player2?.currentPosition != null) Constains.currentPosition =

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
+import com.ralretia.libgocross.GoCrossActivity
 import com.ralretia.libgocross.R
 import com.ralretia.libgocross.base.BaseFragment
 import com.ralretia.libgocross.base.DialogGoCross
@@ -102,7 +103,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     private fun onBackListApp() {
         logEvent("Listapp_Back_Tap")
         // These host apps close the whole activity instead of popping the navigation stack
-        if (DialogGoCross.gcorssAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.gcorssAppId.contains(
+        if (activity is GoCrossActivity || DialogGoCross.gcorssAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.gcorssAppId.contains(
                 "com.ralretia.stickers.heart.crown.camera.photoeditor"
             )
         )
@@ -170,8 +171,8 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
                 }
             } else {
                 context?.let {
-                    DialogGoCross.showDialogNoInternet(it) {
-                    }
+                    with(DialogGoCross) { it.showDialogNoInternet {
+                    } }
                 }
                 viewModel.getAppCache()
             }

@@ -23,7 +23,7 @@ import com.ralretia.libgocross.utils.PlayerMedia
 class FullAdapter(
     private val context: Context,
     private val list: ArrayList<String>,
-    private val thumb: String,
+    private val thumb: String?,
     private val currentPosition: Long,
     private val checkPlay: Boolean,
     private val lifecycle: Lifecycle,
@@ -83,14 +83,14 @@ class FullAdapter(
     inner class ViewHolderImage(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: String) {
             // Marks full-screen mode as active; the close button clears it before calling onClick.
-            Constains.full = true
+            Constains.isFull = true
 
             Glide.with(context)
                 .load(item)
                 .into(itemView.findViewById<ImageView>(R.id.ivImageSlide))
             itemView.findViewById<ImageView>(R.id.ivFullPreviewImage)
                 .setOnClickListener {
-                    Constains.full = false
+                    Constains.isFull = false
                     onClick(adapterPosition)
                 }
         }
@@ -114,8 +114,8 @@ class FullAdapter(
                     Log.d("dat1238", "${isPlay}")
                     // isPlay is true while paused, so this stores the inverse: true here means
                     // playback was running when the video was closed.
-                    Constains.play = !isPlay
-                    Constains.full = false
+                    Constains.isPlay = !isPlay
+                    Constains.isFull = false
                     itemView.findViewById<PlayerView>(R.id.videoViewPreviewFull).apply {
                         videoSurfaceView?.isVisible = false
                     }
@@ -133,22 +133,22 @@ class FullAdapter(
             // checkPlay chooses the start state: resume from currentPosition with the thumbnail
             // hidden, or stay paused with the thumbnail shown.
             if (checkPlay) {
-               show( itemView.findViewById(R.id.imgThumb), false)
+               itemView.findViewById<ImageView>(R.id.imgThumb).show(false)
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_pause_gcross)
                 isPlay = false
-                Constains.play = true
+                Constains.isPlay = true
                 PlayerMedia.player2?.seekTo(currentPosition)
                 PlayerMedia.player2?.play()
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview).isInvisible = true
                 Log.d("dat1236", "a2")
             } else {
-                show( itemView.findViewById(R.id.imgThumb), true)
+                itemView.findViewById<ImageView>(R.id.imgThumb).show(true)
 
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_play_gcross)
                 isPlay = true
-                Constains.play = false
+                Constains.isPlay = false
                 PlayerMedia.player2?.pause()
                 Log.d("dat1236", "a1")
             }
@@ -170,20 +170,20 @@ class FullAdapter(
                     // Toggles playback. Resuming hides the thumbnail and fades the icon after 2000
                     // ms; pausing cancels that hide so the play icon stays visible.
                     if (isPlay) {
-                        show( itemView.findViewById(R.id.imgThumb), false)
+                        itemView.findViewById<ImageView>(R.id.imgThumb).show(false)
 
                         itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                             .setImageResource(R.drawable.ic_pause_gcross)
                         isPlay = false
                         PlayerMedia.player2?.setPlayWhenReady(true)
-                        Constains.play = true
+                        Constains.isPlay = true
                         handle = Handler(Looper.getMainLooper())
                         handle?.postDelayed({
                             itemView.findViewById<ImageView>(R.id.ivPlayPreview).isInvisible = true
 
                         }, 2000)
                     } else {
-                        Constains.play = false
+                        Constains.isPlay = false
                         if(handle!=null)handle?.removeCallbacksAndMessages(null)
                         itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                             .setImageResource(R.drawable.ic_play_gcross)
@@ -201,7 +201,7 @@ class FullAdapter(
                     PlayerMedia.player2?.setPlayWhenReady(false)
                 }
                 if (event == Lifecycle.Event.ON_PAUSE) {
-                    Constains.play = false
+                    Constains.isPlay = false
                     itemView.findViewById<ImageView>(R.id.ivPlayPreview).isVisible = true
                     handle?.removeCallbacksAndMessages(null)
                     itemView.findViewById<ImageView>(R.id.ivPlayPreview)

@@ -89,13 +89,13 @@ class PreviewAdapter(
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_play_gcross)
             isPlay = true
-            Constains.play = false
+            Constains.isPlay = false
             PlayerMedia.player2?.playWhenReady = false
         } else if (checkPlay) {
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_pause_gcross)
             isPlay = false
-            Constains.play = true
+            Constains.isPlay = true
             PlayerMedia.player2?.playWhenReady = checkPlay
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.INVISIBLE
             slideLayout.findViewById<ImageView>(R.id.ivFullPreview).visibility = View.INVISIBLE
@@ -127,7 +127,7 @@ class PreviewAdapter(
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_play_gcross)
             isPlay = true
-            Constains.play = false
+            Constains.isPlay = false
             PlayerMedia.player2?.playWhenReady = checkPlay
 
         }
@@ -137,7 +137,7 @@ class PreviewAdapter(
                     .setImageResource(R.drawable.ic_pause_gcross)
                 isPlay = false
                 PlayerMedia.player2?.playWhenReady = true
-                Constains.play = true
+                Constains.isPlay = true
 
                 // A fresh Handler replaces the field without clearing the previous one, so an
                 // earlier timer can still fire.
@@ -154,7 +154,7 @@ class PreviewAdapter(
                     }
                 }, 2000)
             } else {
-                Constains.play = false
+                Constains.isPlay = false
                 slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_play_gcross)
                 isPlay = true
