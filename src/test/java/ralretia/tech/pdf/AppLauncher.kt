@@ -27,6 +27,7 @@ import java.io.File
 class AppLauncher {
     @Test
     fun start() {
+        deviceStorage()
         val pdf = System.getProperty("pdf").orEmpty()
         val intent = if (pdf.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

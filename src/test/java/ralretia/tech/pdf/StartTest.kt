@@ -6,12 +6,16 @@ import androidx.test.core.app.ActivityScenario
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    @Before
+    fun setUp() = deviceStorage()
+
     private fun destination(activity: MainActivity) =
         Navigation.findNavController(activity, R.id.fragmentContainerView).currentDestination?.id
 

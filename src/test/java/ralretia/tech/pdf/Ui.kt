@@ -3,6 +3,7 @@ package ralretia.tech.pdf
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -17,4 +18,9 @@ fun tap(view: View) {
     view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     settle(2)
+}
+
+/** Gives the device its shared storage volume, which Robolectric starts without. */
+fun deviceStorage() {
+    ShadowEnvironment.addExternalDir("emulated")
 }

@@ -17,9 +17,7 @@ object Constants {
     var checkInter = false
     var clickInter = false
     var isLoadedInterReadPdf = false
-    var loadedInterReadPdf = false
     var isLoadedInterOpenFile = false
-    var loadedInterOpenFile = false
     var checkShowInterReadPdf = 0
     var timeDelayShowAds = 3000L
     var timeToShowAd = 0L

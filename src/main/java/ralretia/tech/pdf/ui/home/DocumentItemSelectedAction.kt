@@ -10,7 +10,7 @@ internal class DocumentItemSelectedAction(
     private val bundle: Bundle
 ) : () -> Unit {
     /**
-     * Only the first callback navigates; the second clears Constants.loadedInterReadPdf and logs,
+     * Only the first callback navigates; the second clears Constants.isLoadedInterReadPdf and logs,
      * but stays on this screen.
      */
     override fun invoke() = fragment.showInterReadPdf(
@@ -19,7 +19,7 @@ internal class DocumentItemSelectedAction(
             fragment.findNavController().navigate(R.id.pdfMainPreviewFragment, bundle)
         },
         {
-            Constants.loadedInterReadPdf = false
+            Constants.isLoadedInterReadPdf = false
             fragment.logEvent("Home_Openfile_Tap")
         }
     )

@@ -79,7 +79,7 @@ fun PdfMainPreviewFragment.loadInterOpenFile() {
     if (Common.haveInternet(this) && !Constants.removeAds) {
         AdsController.instance.preload("PDFfile-Back-OpenFile", object : PreloadCallback{
             override fun onLoadDone() {
-                Constants.loadedInterOpenFile = true
+                Constants.isLoadedInterOpenFile = true
             }
         })
     }

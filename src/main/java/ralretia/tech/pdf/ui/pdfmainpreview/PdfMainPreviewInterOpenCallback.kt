@@ -9,7 +9,7 @@ import ralretia.tech.pdf.util.Constants
  */
 class PdfMainPreviewInterOpenCallback : PreloadCallback {
     override fun onLoadDone() {
-        Constants.loadedInterReadPdf = true
+        Constants.isLoadedInterReadPdf = true
         Log.d("dsk9", "onLoadDone: ")
     }
 
