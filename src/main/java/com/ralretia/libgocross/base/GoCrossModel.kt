@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -79,6 +80,8 @@ class GoCrossModel(application:
         Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
+                // answers on the main thread, as Retrofit does by itself only where it finds Dalvik
+                .callbackExecutor(ContextCompat.getMainExecutor(getApplication()))
                 .build()
     }
 
@@ -286,7 +289,7 @@ class GoCrossModel(application:
     fun getDetailApp(app: AppObj) {
         val BASE = BASE_URL_DETAIL + app.id+"/"
         val retrofit1: Retrofit =
-                Retrofit.Builder().baseUrl(BASE).addConverterFactory(GsonConverterFactory.create()).build()
+                Retrofit.Builder().baseUrl(BASE).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(ContextCompat.getMainExecutor(getApplication())).build()
         val listAppService1: ListAppService = retrofit1.create(ListAppService::class.java)
         listAppService1.getAppByCate().enqueue(object : Callback<ResponseCategory?> {
             override fun onResponse(
