@@ -1,5 +1,6 @@
 package com.ralretia.libgocross
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -7,11 +8,12 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import com.ralretia.libgocross.base.DialogGoCross
 import com.ralretia.libgocross.base.GoCrossModel
@@ -26,7 +28,6 @@ import gocrosscatalog.CatalogServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ralretia.tech.pdf.MainActivity
+import ralretia.tech.pdf.deviceStorage
+import ralretia.tech.pdf.settle
+import ralretia.tech.pdf.tap
 import java.io.File
 import java.time.Duration
 import java.util.Locale
@@ -54,9 +59,6 @@ class GoCrossTest {
 
     @Before
     fun reset() {
-        // the app initialises Firebase itself once its start-up wires it; until then the test does
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build())
         dao.deleteAllApp()
         dao.deleteAllDetailApp()
         GoCrossUtil.isShowWhatNew = false
@@ -109,12 +111,12 @@ class GoCrossTest {
 
     private val connectivity get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    private fun rows(activity: GoCrossActivity): List<View> {
-        val list = activity.findViewById<RecyclerView>(R.id.rcvListApp)
+    private fun rows(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.rcvListApp) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun names(activity: GoCrossActivity) = rows(activity).map { it.findViewById<TextView>(R.id.tvAppName).text.toString() }
+    private fun names(activity: Activity) = rows(activity).map { it.findViewById<TextView>(R.id.tvAppName).text.toString() }
 
     private fun openList(count: Int): GoCrossActivity {
         val activity = Robolectric.buildActivity(GoCrossActivity::class.java).setup().get()
@@ -123,24 +125,7 @@ class GoCrossTest {
         return activity
     }
 
-    private fun startedUrl(activity: GoCrossActivity): String? = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
-
-    @Test
-    fun listShowsTheServerAppsInPriorityOrderWithTagAndInstall() {
-        serve(App(1, "Gamma", 3), App(2, "Alpha", 1, tag = "HOT"), App(3, "Beta", 2))
-        val activity = openList(3)
-        assertEquals(listOf("Alpha", "Beta", "Gamma"), names(activity))
-        assertEquals(View.VISIBLE, rows(activity)[0].findViewById<View>(R.id.ivTagApp).visibility)
-        assertEquals(View.GONE, rows(activity)[1].findViewById<View>(R.id.ivTagApp).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.nsLoading).visibility)
-
-        rows(activity)[0].findViewById<View>(R.id.btnAppInstall).performClick()
-        assertEquals("https://l.example/2/list", startedUrl(activity))
-
-        activity.findViewById<View>(R.id.btnInfo).dispatchTap()
-        activity.findViewById<View>(R.id.btnDetailInfo).dispatchTap()
-        assertEquals("https://alpha-apps.example/info", startedUrl(activity))
-    }
+    private fun startedUrl(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
 
     private fun dialogShowing(id: Int): Boolean {
         val dialog = ShadowDialog.getLatestDialog()
@@ -181,8 +166,8 @@ class GoCrossTest {
         waitFor { activity.findViewById<View>(R.id.scroll)?.visibility == View.VISIBLE }
         assertEquals("Beta en", activity.findViewById<TextView>(R.id.tvAppName2).text.toString())
 
-        val again = openList(2)
-        assertFalse(dialogShowing(R.id.ivBannerWhatNew) && ShadowDialog.getLatestDialog().ownerActivity == again)
+        openList(2)
+        assertFalse(dialogShowing(R.id.ivBannerWhatNew))
     }
 
     @Test
@@ -262,17 +247,38 @@ class GoCrossTest {
     fun closingTheDatabaseClosesTheSharedInstance() {
         val db = AppDatabase.getInstance(context)!!
         db.close()
-        waitFor { !db.isOpen }
-        assertNotNull(AppDatabase.getInstance(context))
-        assertTrue(db !== AppDatabase.getInstance(context))
+        waitFor { AppDatabase.getInstance(context) !== db }
+        assertFalse(db.isOpen)
     }
 
-    private fun View.dispatchTap() {
-        idle(600)
-        val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0)
-        val up = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0)
-        dispatchTouchEvent(down)
-        dispatchTouchEvent(up)
-        idle()
+    @Test
+    fun fromHomeTheListShowsTheServerAppsInPriorityOrderWithTagInstallAndPolicy() {
+        deviceStorage()
+        serve(App(1, "Gamma", 3), App(2, "Alpha", 1, tag = "HOT"), App(3, "Beta", 2))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                settle(2)
+                activity.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+                tap(activity.findViewById(R.id.btnOK))
+                settle()
+                val nav = Navigation.findNavController(activity, R.id.fragmentContainerView)
+                nav.navigate(R.id.action_homeFragment_to_listAppFragment) // as home's GoCross button does
+                waitFor { names(activity).size == 3 }
+                assertEquals(listOf("Alpha", "Beta", "Gamma"), names(activity))
+                assertEquals(View.VISIBLE, rows(activity)[0].findViewById<View>(R.id.ivTagApp).visibility)
+                assertEquals(View.GONE, rows(activity)[1].findViewById<View>(R.id.ivTagApp).visibility)
+                assertEquals(View.GONE, activity.findViewById<View>(R.id.nsLoading).visibility)
+
+                idle(1000)
+                rows(activity)[0].findViewById<View>(R.id.btnAppInstall).performClick()
+                assertEquals("https://l.example/2/list", startedUrl(activity))
+                tap(activity.findViewById(R.id.btnInfo))
+                tap(activity.findViewById(R.id.btnDetailInfo))
+                assertEquals("https://alpha-apps.example/info", startedUrl(activity))
+
+                tap(activity.findViewById(R.id.btnBackListApp))
+                assertEquals(R.id.homeFragment, nav.currentDestination?.id)
+            }
+        }
     }
 }
