@@ -210,7 +210,7 @@ class GoCrossTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun pressBack(activity: GoCrossActivity) {
+    private fun pressBack(activity: Activity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle(500)
@@ -252,7 +252,7 @@ class GoCrossTest {
     }
 
     @Test
-    fun fromHomeTheListShowsTheServerAppsInPriorityOrderWithTagInstallAndPolicy() {
+    fun fromHomeTheListShowsTheServerAppsInPriorityOrderWithTagInstallPolicyAndDetail() {
         deviceStorage()
         serve(App(1, "Gamma", 3), App(2, "Alpha", 1, tag = "HOT"), App(3, "Beta", 2))
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -276,6 +276,12 @@ class GoCrossTest {
                 tap(activity.findViewById(R.id.btnDetailInfo))
                 assertEquals("https://alpha-apps.example/info", startedUrl(activity))
 
+                rows(activity)[1].performClick()
+                waitFor { activity.findViewById<View>(R.id.scroll)?.visibility == View.VISIBLE }
+                assertEquals("Beta en", activity.findViewById<TextView>(R.id.tvAppName2).text.toString())
+                pressBack(activity)
+                assertEquals(R.id.listAppFragment, nav.currentDestination?.id)
+                assertNull(activity.findViewById<View>(R.id.scroll))
                 tap(activity.findViewById(R.id.btnBackListApp))
                 assertEquals(R.id.homeFragment, nav.currentDestination?.id)
             }
