@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import gocrosscatalog.CatalogServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /**
- * Starts the app in its host, Robolectric (see README): the launcher intent, or ACTION_VIEW for
+ * Starts the app in its host, Robolectric (see README), with the GoCross catalog stand-in server on
+ * this machine: the launcher intent, or ACTION_VIEW for
  * the file given with -Dpdf=..., optional taps on views by id name (-Dtaps=btnOK,...), then prints
  * the destinations reached and the texts on the screen and saves target/screen.png.
  */
@@ -28,6 +30,7 @@ class AppLauncher {
     @Test
     fun start() {
         deviceStorage()
+        val catalog = CatalogServer.start(0, File("stubs/gocrosscatalog/catalog.json"))
         val pdf = System.getProperty("pdf").orEmpty()
         val intent = if (pdf.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -54,6 +57,7 @@ class AppLauncher {
                 println("SCREEN target/screen.png ${root.width}x${root.height}")
             }
         }
+        catalog.stop(0)
     }
 
     private fun printTexts(view: View) {
