@@ -5,7 +5,7 @@ import android.app.Dialog
 /**
  * Clears DialogUtil.isHotNewShow after onGotIt, so onGotIt still sees the flag as set.
  */
-private class DialogHotNewGotItLambda(private val onGotIt: () -> Unit, private val dialog: Dialog) : () -> Unit {
+class DialogHotNewGotItLambda(private val onGotIt: () -> Unit, private val dialog: Dialog) : () -> Unit {
     override fun invoke() {
         onGotIt()
         DialogUtil.isHotNewShow = false

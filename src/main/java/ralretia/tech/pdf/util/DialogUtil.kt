@@ -269,15 +269,11 @@ object DialogUtil {
         val binding = DialogHotNewPrintBinding.bind(view)
 
 
-        binding.btnConfirm.setPreventDoubleClickScaleView {
-            onGotIt.invoke()
-            dialog.dismiss()
-        }
+        binding.btnConfirm.setPreventDoubleClickScaleView(click = DialogHotNewGotItLambda(onGotIt, dialog))
 
         Glide.with(this).load(R.drawable.img_print_dialog_hot_new).into(binding.imvImage)
 
-        // isHotNewShow is set once and never reset here, so the dialog appears at most once per
-        // process. It also blocks the IAP dialog.
+        // isHotNewShow holds the IAP dialog back while this dialog is up; Got it clears it.
         if (!dialog.isShowing && !isHotNewShow) {
             isHotNewShow = true
             dialog.show()
@@ -375,7 +371,7 @@ object DialogUtil {
     var showIap = false
     var isShowDialogExit = false
     fun showExitDialog(context: Context, onExit: () -> Unit, onCancel: () -> Unit): Unit = with(context) {
-        // This flag is set on every call and is never cleared in this function.
+        // Set while the dialog is up; its two buttons clear it.
         isShowDialogExit = true
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_exit_app, null)
         val builder = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
@@ -387,15 +383,8 @@ object DialogUtil {
         val tvExitApp: TextView = view.findViewById(R.id.tvExitApp)
         val tvNo: TextView = view.findViewById(R.id.tvNo)
 
-        tvNo.setOnClickListener {
-            onCancel.invoke()
-            builder.dismiss()
-
-        }
-        tvExitApp.setOnClickListener {
-            onExit.invoke()
-            builder.dismiss()
-        }
+        tvNo.setOnClickListener(ExitDialogCancelListener(builder, onCancel))
+        tvExitApp.setOnClickListener(ExitDialogExitListener(builder, onExit))
 
         val frAds = view.findViewById<FrameLayout?>(R.id.groupAD)
 

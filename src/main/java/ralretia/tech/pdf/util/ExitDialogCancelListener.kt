@@ -3,7 +3,7 @@ package ralretia.tech.pdf.util
 import android.app.Dialog
 import android.view.View
 
-private class ExitDialogCancelListener(
+class ExitDialogCancelListener(
     private val iapDialog: Dialog,
     private val onCancel: () -> Unit
 ) : View.OnClickListener {

@@ -3,7 +3,7 @@ package ralretia.tech.pdf.util
 import android.app.Dialog
 import android.view.View
 
-private class ExitDialogExitListener(
+class ExitDialogExitListener(
     private val iapDialog: Dialog,
     private val onExit: () -> Unit
 ) : View.OnClickListener {

@@ -64,7 +64,7 @@ class ExitFragment : BaseFragment(R.layout.fragment_exit) {
     private fun exit() {
         // Reset before finishing so the next launch does not treat the app as opened from a
         // folder.
-        Common.openFromFolder = false
+        Common.isOpenFromFolder = false
         // Clear the launch data so a reopened activity does not handle it again
         activity?.intent?.data = null
         activity?.finish()

@@ -113,9 +113,9 @@ class WhySeeAdsFragment : Fragment() {
                         context?.let {
                             DialogUtil.showIapDialog(
                                 it,
-                                lifecycle, iapBuy = {
+                                lifecycle, onBuy = {
                                     (activity as MainActivity).buyIAP()
-                                }, iapClose = {
+                                }, onCancel = {
 
                                 })
                         }
