@@ -3,6 +3,7 @@ package ralretia.tech.pdf
 import android.widget.CheckBox
 import androidx.navigation.Navigation
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +11,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ralretia.tech.pdf.util.AppConstant
+import ralretia.tech.pdf.util.PrefUtil
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -43,6 +46,21 @@ class StartTest {
                 assertEquals(R.id.homeFragment, destination(activity))
             }
         }
+    }
+
+    @Test
+    fun deepLinkStateSendsTheSplashToTheIapOrMyAdsScreen() {
+        PrefUtil.setF0(ApplicationProvider.getApplicationContext())
+        for ((screen, expected) in listOf("IAP_Screen" to R.id.IAPFragment, "Moreapp_Screen" to R.id.myAdsFragment)) {
+            AppConstant.screen = screen
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                scenario.onActivity { activity ->
+                    settle()
+                    assertEquals(expected, destination(activity))
+                }
+            }
+        }
+        AppConstant.screen = ""
     }
 
     @Test
