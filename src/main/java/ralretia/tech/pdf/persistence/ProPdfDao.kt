@@ -36,10 +36,10 @@ interface ProPdfDao {
     suspend fun addFavourite(id: String)
 
     /**
-     * Non-null return type, so the caller must only ask for a uri that has a row.
+     * Null when no row has this uri.
      */
     @Query("SELECT * FROM ProPdfDocumentCacheEntity WHERE uri LIKE :uri")
-    suspend fun getPdfByUri(uri: String): ProPdfDocumentCacheEntity
+    suspend fun getPdfByUri(uri: String): ProPdfDocumentCacheEntity?
 
     /**
      * Marking a document recent also stamps it with the given time in lastModifiedDate.

@@ -5,7 +5,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Closes the bottom detail sheet when invoked.
  */
-private class BottomDetailDismissAction(private val dialog: BottomSheetDialog) : () -> Unit {
+internal class BottomDetailDismissAction(private val dialog: BottomSheetDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Dismisses the bottom sheet on ON_DESTROY of the observed lifecycle, so it does not outlive its
  * owner.
  */
-private class BottomDetailDismissObserver(private val dialog: BottomSheetDialog) :
+internal class BottomDetailDismissObserver(private val dialog: BottomSheetDialog) :
     LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {

@@ -2,7 +2,7 @@ package ralretia.tech.pdf.util
 
 import android.app.Dialog
 
-private class DialogGrandPermissionCancelLambda(
+internal class DialogGrandPermissionCancelLambda(
     private val onOk: () -> Unit,
     private val onCancel: () -> Unit,
     private val dialog: Dialog,

@@ -6,7 +6,7 @@ import ralretia.tech.pdf.databinding.LayoutRenameBinding
 /**
  * Cancel action for the rename dialog: hides the keyboard and closes without renaming.
  */
-private class DialogRenameCancel(
+internal class DialogRenameCancel(
     private val binding: LayoutRenameBinding,
     private val dialog: Dialog
 ) : () -> Unit {

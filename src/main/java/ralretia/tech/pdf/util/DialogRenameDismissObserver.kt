@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * Dismisses the rename dialog when the owning lifecycle is destroyed, so the dialog does not
  * outlive it.
  */
-private class DialogRenameDismissObserver(private val dialog: Dialog) :
+internal class DialogRenameDismissObserver(private val dialog: Dialog) :
     LifecycleEventObserver {
     override fun onStateChanged(
         source: LifecycleOwner,

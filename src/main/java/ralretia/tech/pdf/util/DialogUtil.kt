@@ -161,16 +161,12 @@ object DialogUtil {
             }
         })
 
-        // The go-to-settings button calls onCancel, and the close icon calls onOk.
         binding.btnGoSetting.setPreventDoubleClick {
-            onCancel()
-            dialog.dismiss()
-        }
-
-        binding.icCancel.setPreventDoubleClick {
             onOk()
             dialog.dismiss()
         }
+
+        binding.icCancel.setPreventDoubleClick(action = DialogGrandPermissionCancelLambda(onOk, onCancel, dialog))
 
     }
 
@@ -829,17 +825,9 @@ object DialogUtil {
         binding.tvPathDetail.text = proPdfDocument.uri
         binding.tvLastmodifiedDetail.text = TimeUtils.getDate(proPdfDocument.lastModifiedDate)
         binding.tvSizeDetail.text = Formatter.formatFileSize(this, proPdfDocument.size)
-        binding.ivCloseMenuDetail.setPreventDoubleClick {
-            bottomSheetDialog.dismiss()
+        binding.ivCloseMenuDetail.setPreventDoubleClick(action = BottomDetailDismissAction(bottomSheetDialog))
 
-        }
-
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                super.onDestroy(owner)
-                bottomSheetDialog.dismiss()
-            }
-        })
+        lifecycle.addObserver(BottomDetailDismissObserver(bottomSheetDialog))
         if (!bottomSheetDialog.isShowing) {
             bottomSheetDialog.show()
         }
@@ -949,10 +937,7 @@ object DialogUtil {
         )
         val binding = LayoutRenameBinding.bind(view)
         binding.edNamePdf.setText(name)
-        binding.ivCloseMenuRename.setPreventDoubleClick {
-            binding.edNamePdf.hideKeyboard()
-            dialog.dismiss()
-        }
+        binding.ivCloseMenuRename.setPreventDoubleClick(action = DialogRenameCancel(binding, dialog))
 
         // Returning false lets the keyboard keep its default action handling. Empty names are
         // ignored.
@@ -977,19 +962,12 @@ object DialogUtil {
             binding.edNamePdf.hideKeyboard()
         }
 
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                super.onDestroy(owner)
-                dialog.dismiss()
-            }
-        })
+        lifecycle.addObserver(DialogRenameDismissObserver(dialog))
         if (!dialog.isShowing) {
             dialog.show()
         }
 
-        Handler(Looper.getMainLooper()).postDelayed({
-            binding.edNamePdf.showKeyboard()
-        }, 200)
+        Handler(Looper.getMainLooper()).postDelayed(ShowKeyboardRunnable(binding), 200)
     }
 
     fun countDownTimer(
@@ -1046,22 +1024,11 @@ object DialogUtil {
                 WindowManager.LayoutParams.MATCH_PARENT
             )
             val binding = DialogLoadAdsNewBinding.bind(view)
-            var count = 0
-            // The step is timeDelay / 100, so count climbs to about 100, the assumed progress
-            // maximum. If timeDelay is under 100, the step is 0 and the timer never finishes.
-            countDownTimer(timeDelay, timeDelay / 100, {
-                count++
-                binding.sbTimeAds.setProgress(count)
-            }, {
-                dialog.dismiss()
-                onShowAds.invoke()
-            })
-            lifecycle.addObserver(object : DefaultLifecycleObserver {
-                override fun onDestroy(owner: LifecycleOwner) {
-                    super.onDestroy(owner)
-                    dialog.dismiss()
-                }
-            })
+            // The step is timeDelay / 100, so the bar climbs to 100, its maximum. If timeDelay is
+            // under 100, the step is 0 and the timer never finishes.
+            countDownTimer(timeDelay, timeDelay / 100, LoadingAdsProgress(Ref.IntRef(), binding),
+                ShowAdsAndDismiss(onShowAds, dialog))
+            lifecycle.addObserver(LoadingAdsDismissObserver(dialog))
             if (!dialog.isShowing) {
                 dialog.show()
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Closes the loading dialog on ON_DESTROY so it does not outlive its lifecycle owner.
  */
-private class LoadingAdsDismissObserver(private val dialog: Dialog) : LifecycleEventObserver {
+internal class LoadingAdsDismissObserver(private val dialog: Dialog) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             dialog.dismiss()

@@ -5,7 +5,7 @@ import ralretia.tech.pdf.databinding.LayoutRenameBinding
 /**
  * Shows the keyboard for the name field when posted after the dialog opens.
  */
-private class ShowKeyboardRunnable(private val binding: LayoutRenameBinding) :
+internal class ShowKeyboardRunnable(private val binding: LayoutRenameBinding) :
     Runnable {
     override fun run() {
         val edNamePdf = binding.edNamePdf

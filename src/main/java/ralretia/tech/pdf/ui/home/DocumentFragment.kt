@@ -164,6 +164,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
 
         view?.findViewById<TextView>(R.id.btn_acces_file)?.setPreventDoubleClickScaleView(300L) {
             logEvent("Home_OpenFolder_Clicked")
+            GrantPermissionDialogAction(this).invoke()
         }
 
         view?.findViewById<ImageView>(R.id.img_folder_open)?.setPreventDoubleClickScaleView(300L) {
@@ -596,12 +597,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         context?.let {
                             DialogUtil.loadingAdsNew(
                                 it, Common.haveInternet(this), lifecycle, Constants.timeDelayShowAds,
-                                {
-                                    logEvent("Home_Openfile_Tap")
-                                    findNavController().navigate(
-                                        R.id.action_homeFragment_to_pdfMainPreviewFragment, bundleOf
-                                    )
-                                }) {
+                                DocumentActivityResultAction(this, bundleOf)) {
                                 if (Constants.checkShowInterReadPdf % 2 == 0) {
                                     loadInterReadPdf()
                                 }

@@ -188,9 +188,9 @@ fun HomeFragment.initRvSearch() {
                 clearSearchView()
                 homeViewModel.addRecently(item)
                 // Five seconds after opening a file, the read-PDF interstitial is preloaded again
-                // when the flag is set.
+                // unless one is already loaded.
                 Handler().postDelayed({
-                    if (Constants.isLoadedInterReadPdf){
+                    if (!Constants.isLoadedInterReadPdf){
                         AdsController.getInstance().preload("PDFfile-Back-OpenFile-InApp", object : PreloadCallback {
                             override fun onLoadFail() {
                                 super.onLoadFail()
