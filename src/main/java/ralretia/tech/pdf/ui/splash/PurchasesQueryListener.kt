@@ -19,7 +19,7 @@ class PurchasesQueryListener(private val listener: BillingSetupListener) : Purch
                 listener.fragment.context?.let { PrefUtil.setPremium(it, 1) }
                 if (!listener.fragment.check) {
                     Handler().postDelayed({
-                        listener.fragment.startMainFragment()
+                        listener.fragment.gotoHome()
                     }, 2000)
                 }
             } else {
