@@ -7,7 +7,7 @@ import ralretia.tech.pdf.MainActivity
 internal class OpenSettingsAction(private val owner: ShowGrantDialogAction) : () -> Unit {
     override fun invoke() {
         (owner.fragment.activity as MainActivity).goSetting = true
-        owner.fragment.gotoSetting = true
+        owner.fragment.isGotoSetting = true
         // Any failure to open the all-files-access screen is swallowed, leaving both flags set.
         try {
             val intent =

@@ -41,8 +41,8 @@ fun PdfMainPreviewFragment.loadBanner() {
                 super.onRewardShow(network, adtype)
             }
 
-            override fun onAdFailToLoad(messageError: String) {
-               bannerLoadFail = true
+            override fun onAdFailToLoad(messageError: String?) {
+               isBannerLoadFail = true
             }
 
             override fun onAdOff() {
@@ -69,7 +69,7 @@ fun PdfMainPreviewFragment.loadBanner() {
     } else {
         requireView().findViewById<ConstraintLayout>(R.id.viewGroupAds)?.gone()
         requireView().findViewById<TextView>(R.id.tvAdvertise)?.gone()
-        bannerLoadFail = true
+        isBannerLoadFail = true
     }
 
 }
@@ -95,7 +95,7 @@ fun PdfMainPreviewFragment.actionShowADInter() {
         Constants.iapFrom = 2
         Constants.iapCheck = "AfterReadFile"
     }
-    if (!isSafe) return
+    if (!isSafe()) return
     Constants.checkInter = true
     Constants.clickInter = true
     // 6000 is the load timeout. actionSaveFile runs on show (after 100 ms) or on load failure, so
@@ -116,7 +116,7 @@ fun PdfMainPreviewFragment.actionShowADInter() {
             super.onRewardShow(network, adtype)
         }
 
-        override fun onAdFailToLoad(messageError: String) {
+        override fun onAdFailToLoad(messageError: String?) {
             actionSaveFile()
         }
 

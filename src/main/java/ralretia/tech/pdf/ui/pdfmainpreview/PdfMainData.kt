@@ -28,8 +28,8 @@ internal fun PdfMainPreviewFragment.initPDF() {
         pdfMainPreviewFragment.view!!.findViewById<PdfView>(R.id.pdfView)
             .setPath(pdfMainPreviewFragment.pdfPath)
         try { val core = MuPDFCore(pdfMainPreviewFragment.context, pdfMainPreviewFragment.pdfPath) 
-        pdfMainPreviewFragment.fileHavePassword =  core.isNeedPassword
-        initIntroduction(pdfMainPreviewFragment)
+        pdfMainPreviewFragment.isFileHavePassword =  core.isNeedPassword
+        initIntroduction()
         }catch (e: Exception){}
         val tvPdfName = pdfMainPreviewFragment.view!!.findViewById<TextView>(R.id.tvNamePdf)
         tvPdfName.text = pdfMainPreviewFragment.proPdfDocument?.name
@@ -38,8 +38,8 @@ internal fun PdfMainPreviewFragment.initPDF() {
             pdfMainPreviewFragment.uri = intent.data
             if (pdfMainPreviewFragment.uri==null) {
                 withContext(Dispatchers.Main) {
-                    displayToast(pdfMainPreviewFragment,"Can't open file")
-                    actionSaveFile(pdfMainPreviewFragment)
+                    displayToast("Can't open file")
+                    actionSaveFile()
                 }
             }else{
                 intent.data = null
@@ -83,8 +83,8 @@ internal fun PdfMainPreviewFragment.initPDF() {
             }catch (e:Exception){"PDF"}
             if (path.isNullOrBlank()) {
                 withContext(Dispatchers.Main) {
-                    displayToast(pdfMainPreviewFragment,"Can't open file")
-                    actionSaveFile(pdfMainPreviewFragment)
+                    displayToast("Can't open file")
+                    actionSaveFile()
                 }
             }
             withContext(Dispatchers.Main) {
@@ -93,7 +93,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
                         pdfMainPreviewFragment.view!!.findViewById<PdfView>(R.id.pdfView)
                             ?.setPath(path)
                         try { val core = MuPDFCore(pdfMainPreviewFragment.context, path) 
-                        pdfMainPreviewFragment.fileHavePassword =  core.isNeedPassword
+                        pdfMainPreviewFragment.isFileHavePassword =  core.isNeedPassword
                         val file = File(path)
                         val size = file.length()/1000000f
                         val folderName = getFolderName(path)
@@ -103,7 +103,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
                         pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", jk)
                         pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param",
                             "Size_Number", size.toString())
-                        initIntroduction(pdfMainPreviewFragment)
+                        initIntroduction()
                         }catch (e: Exception){}
                         val tvPdfName =
                             pdfMainPreviewFragment.view!!.findViewById<TextView>(R.id.tvNamePdf)

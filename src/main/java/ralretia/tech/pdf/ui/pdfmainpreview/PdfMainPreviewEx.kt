@@ -340,7 +340,7 @@ fun PdfMainPreviewFragment.clickToPrint() {
                 DialogUtil.showDialogInstructionPrint(
                     context = it,
                     lifecycle = lifecycle,
-                    clickPositive = { isNotShowAgain, numberPhotoSwiped ->
+                    onGotIt = { isNotShowAgain, numberPhotoSwiped ->
                         if (isNotShowAgain) {
                             // Opting out is saved only when the user confirms with the box ticked;
                             // printing proceeds either way.
@@ -362,10 +362,10 @@ fun PdfMainPreviewFragment.clickToPrint() {
                         )
                         checkAdBeforePrint()
                     },
-                    onPopupShown = {
+                    onDialogShow = {
                         logEvent("Readfile_DialogIntro_Show")
                     },
-                    onTapNoShow = {
+                    onClickDontShowAgain = {
                         logEvent("Readfile_DialogIntro_NoShow_Tap")
                     }
                 )
@@ -394,7 +394,7 @@ fun PdfMainPreviewFragment.print() {
         try {
             val printAdapter = MyPrintDocumentAdapter(
                 context = mContext,
-                file = File(pdfPath)
+                filePdf = File(pdfPath)
             )
             // The job name is the app name followed by " Document"; null attributes let the print
             // dialog choose defaults.
@@ -413,10 +413,10 @@ fun PdfMainPreviewFragment.showAdReward() {
         DialogUtil.showDialogRewardPrint(
             context = ctx,
             lifecycle = lifecycle,
-            clickWatchVideo = {
+            onCountDone = {
                 print()
             },
-            clickNo = {
+            onCancel = {
             }
         )
     }

@@ -203,7 +203,7 @@ class PdfMainPreviewFragment :
 
     private fun initPdfCallback() {
         requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView)
-            .setPdfViewCallback(pdfViewCallback())
+            .setPdfViewCallback(PdfMainPreviewPdfCallback(this))
     }
 
 
@@ -224,7 +224,6 @@ class PdfMainPreviewFragment :
         // screen, while older versions use the runtime permission prompt. With permission already
         // granted, loading starts at once.
         if (!checkPermission(
-                this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
@@ -238,10 +237,10 @@ class PdfMainPreviewFragment :
                     // Loading starts only after acceptance; a decline is handed to
                     // initDataDeclined and no document is loaded.
                     if (it.isAccepted) {
-                        (activity as MainActivity).setGoSetting(true)
+                        (activity as MainActivity).goSetting = true
                         initPDF()
                     }
-                }.onDeclined(initDataDeclined)
+                }.onDeclined(PermissionResultIgnorer)
 
             }
         } else {
@@ -259,12 +258,12 @@ class PdfMainPreviewFragment :
             DialogUtil.showPermissionAndroid11(
                 it,
                 lifecycle,
-                iconView = {
+                onShowDialog = {
                     logEvent("DialogPermission_Show")
                 },
-                btnAllow = {
+                onOk = {
                     logEvent("DialogPermission_Allow_Tap")
-                    (activity as MainActivity).setGoSetting(true)
+                    (activity as MainActivity).goSetting = true
 
                     isGotoSetting = true
                     try {
@@ -278,12 +277,8 @@ class PdfMainPreviewFragment :
                     } catch (e: Exception) {
                     }
                 },
-                btnAllowCallBack = {
-                    (activity as MainActivity).setGoSetting(true)
-                    initPDF()
-                    isGotoSetting = false
-                },
-                btnDeny = {
+                onShowDialogGrandPermission = ShowGrantDialogAction(this),
+                onCancel = {
                     logEvent("DialogPermission_Deny_Tap")
                 })
         }
@@ -369,9 +364,9 @@ class PdfMainPreviewFragment :
             findWord(keySearch)
         }
         requireView().findViewById<ConstraintLayout>(ralretia.tech.pdf.R.id.clTop)
-            .setOnClickListener(clTopClickListener)
+            .setOnClickListener(EmptyClickListener)
         requireView().findViewById<ImageView>(ralretia.tech.pdf.R.id.imvOption)
-            .setPreventDoubleClick(action = imvOptionClick())
+            .setPreventDoubleClick(action = MoreOptionsAction(this))
         // Tapping the page toggles the toolbar. The double-click guard keeps one fast tap pair
         // from hiding and then reshowing it.
         requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView).setPreventDoubleClick {
@@ -390,7 +385,7 @@ class PdfMainPreviewFragment :
                 requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView).nextSearchResult()
             }
         requireView().findViewById<LinearLayout>(ralretia.tech.pdf.R.id.searchPage)
-            .setPreventDoubleClick(action = searchPageClick())
+            .setPreventDoubleClick(action = SearchPageAction(this))
 
         requireView().findViewById<FloatingActionButton>(ralretia.tech.pdf.R.id.btnEditAuto).setPreventDoubleClick {
             showEditAuto(!isShowEditAuto)
@@ -545,7 +540,7 @@ class PdfMainPreviewFragment :
         ) {
             Log.d("dsk9", "loadInterOpenFileInApp: ")
             AdsController.getInstance()
-                .preload("PDFfile-Back-OpenFile-InApp", preloadCallback())
+                .preload("PDFfile-Back-OpenFile-InApp", PdfMainPreviewInterOpenCallback())
         }
     }
 
@@ -564,7 +559,7 @@ class PdfMainPreviewFragment :
                 context?.let {
                     DialogUtil.showDialogBackPreviewPdf(
                         it, lifecycle,
-                        btnYesAction = {
+                        onYes = {
                             logEvent(
                                 "Readfile_Copy_Param",
                                 "Times_Number",
@@ -587,10 +582,10 @@ class PdfMainPreviewFragment :
                             backFragment()
                             logEvent("DialExitRead_Yes_Tap")
                         },
-                        btnNoAction = {
+                        onNo = {
                             logEvent("DialExitRead_No_Tap")
                         },
-                        iconView = {
+                        onDialogShow = {
                             logEvent("DialExitRead_Show")
                         })
                 }
@@ -608,7 +603,7 @@ class PdfMainPreviewFragment :
             if (!PrefUtil.isRated(requireContext())) {
                 ralretia.tech.pdf.util.Constants.showRate = true
                 ralretia.tech.pdf.util.Constants.isShowToday = true
-                homeViewModel.showDialogRate = true
+                homeViewModel.setShowDialogRate(true)
                 actionSaveFile()
             } else {
                 check60s()

@@ -35,7 +35,7 @@ class PdfMainPreviewPdfCallback(private val fragment: PdfMainPreviewFragment) : 
      */
     override fun openStatus(isSuccess: Boolean, isFileNeedPassword: Boolean) {
         Log.d("CHECKERRORFILE", "openStatus: $isSuccess $isFileNeedPassword")
-        fragment.fileHavePassword = isFileNeedPassword
+        fragment.isFileHavePassword = isFileNeedPassword
         if (isSuccess) {
 
             if (Common.isOpenFromFolder) {

@@ -3,14 +3,25 @@ package ralretia.tech.pdf.ui.pdfmainpreview
 import android.graphics.Color
 import android.os.Handler
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
-import kotlinx.android.synthetic.main.fragment_pdf_main_preview.*
+import com.ralretia.pdfediter.pdf.PdfView
 import ralretia.tech.pdf.R
 import ralretia.tech.pdf.util.gone
 import ralretia.tech.pdf.util.hideKeyboard
 import ralretia.tech.pdf.util.rotateImage
 import ralretia.tech.pdf.util.visible
+
+private val PdfMainPreviewFragment.pdfView get() = requireView().findViewById<PdfView>(R.id.pdfView)
+private val PdfMainPreviewFragment.tvCancelSearch get() = requireView().findViewById<TextView>(R.id.tvCancelSearch)
+private val PdfMainPreviewFragment.imgProgressSearch get() = requireView().findViewById<ImageView>(R.id.imgProgressSearch)
+private val PdfMainPreviewFragment.tvFindSearch get() = requireView().findViewById<TextView>(R.id.tvFindSearch)
+private val PdfMainPreviewFragment.tvNumberResult get() = requireView().findViewById<TextView>(R.id.tvNumberResult)
+private val PdfMainPreviewFragment.viewBackNextSearch get() = requireView().findViewById<LinearLayout>(R.id.viewBackNextSearch)
+private val PdfMainPreviewFragment.searchViewPdf get() = requireView().findViewById<SearchView>(R.id.searchViewPdf)
 
 /**
  * Each call bumps numberSearch and logs only the query length, never the query text itself.
