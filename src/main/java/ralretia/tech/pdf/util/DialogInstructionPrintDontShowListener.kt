@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Only calls onClickDontShowAgain; it neither dismisses the dialog nor reads the checkbox.
  */
-private class DialogInstructionPrintDontShowListener(
+internal class DialogInstructionPrintDontShowListener(
     private val onClickDontShowAgain: () -> Unit,
     private val onGotIt: (checked: Boolean, lastPhotoNumber: Int) -> Unit,
     private val lastPhotoNumber: Ref.IntRef,

@@ -25,7 +25,7 @@ internal class DialogInstructionPrintPageListener(
     override fun run() {
         binding.viewPager.run {
             // The false argument is passed through to the banner's setAdapter unchanged.
-            setAdapter(adapter, false)
+            setAdapter(this@DialogInstructionPrintPageListener.adapter, false)
             // Auto loop is off, so pages change only when the user swipes.
             isAutoLoop(false)
             // Gallery effect margins 16 and 8 with scale 0f show neighbouring pages beside the

@@ -177,7 +177,6 @@ object DialogUtil {
         onDialogShow: () -> Unit,
         onClickDontShowAgain: () -> Unit,
     ): Unit = with(context) {
-        var check = 1
         val view: View =
             LayoutInflater.from(this).inflate(R.layout.dialog_print_instruction, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(false).create()
@@ -203,20 +202,9 @@ object DialogUtil {
         listText.add(R.string.dialog_instruction_8)
         listText.add(R.string.dialog_instruction_9)
         val binding = DialogPrintInstructionBinding.bind(view)
-        // The box state is driven by check, not by the platform toggle. The first tap unchecks it
-        // and reports "don't show again". The next tap checks it again without reporting.
-        binding.checkBox.setOnClickListener {
-            if (check == 1) {
-                check = 0
-                binding.checkBox.isChecked = false
-                onClickDontShowAgain.invoke()
-            } else {
-                check = 1
-                binding.checkBox.isChecked = true
-            }
-        }
-        // Runs after the listener is set, but a direct assignment does not trigger the click
-        // listener. The box therefore starts unchecked while check is still 1.
+        binding.checkBox.setOnClickListener(
+            DialogInstructionPrintDontShowListener(onClickDontShowAgain, onGotIt, Ref.IntRef(), dialog, listText, data)
+        )
         binding.checkBox.isChecked = false
 
 
@@ -751,12 +739,7 @@ object DialogUtil {
             onShare.invoke()
         }
 
-        binding.layoutFavorite2.setPreventDoubleClick {
-            bottomSheetDialog.dismiss()
-            // The state before the tap is passed in, so a true value means the item was already a
-            // favorite.
-            onFavorite.invoke(isFavorite)
-        }
+        binding.layoutFavorite2.setPreventDoubleClick(action = MoreOptionFavoriteAction(bottomSheetDialog, onFavorite, isFavorite))
 
         // Any change in the orientation group closes the sheet first. The ids decide vertical
         // (true) or horizontal scrolling.
@@ -875,8 +858,7 @@ object DialogUtil {
                     return@setOnEditorActionListener false
                 }
                 val number = binding.edNamePdf.text.toString().toInt()
-                // number is passed on as the one-based page the user typed, within 1..sumPage.
-                onNumber.invoke(number)
+                onNumber.invoke(number - 1)
 
                 bottomSheetDialog.dismiss()
                 binding.edNamePdf.hideKeyboard()
@@ -897,7 +879,7 @@ object DialogUtil {
                 return@setPreventDoubleClick
             }
             val number = binding.edNamePdf.text.toString().toInt()
-            onNumber.invoke(number)
+            onNumber.invoke(number - 1)
             bottomSheetDialog.dismiss()
             binding.edNamePdf.hideKeyboard()
         }

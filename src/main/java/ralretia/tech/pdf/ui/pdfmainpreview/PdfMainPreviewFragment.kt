@@ -400,18 +400,16 @@ class PdfMainPreviewFragment :
         requireView().findViewById<RelativeLayout>(ralretia.tech.pdf.R.id.view_highlight_auto)
             .setPreventDoubleClick {
 
-                // Unlike the other three tools, highlight sets its state before the toggle check,
-                // so statusAuto stays at highlight_auto even when the mode toggles off to none.
-                setEditAuto(highlight_auto)
-
                 // Each tool button toggles: selecting the active mode switches it off, and
                 // selecting another mode replaces the current one.
                 if (requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView).getAutoMode() != PdfViewAutoMode.TYPE_AUTO_HIGHLIGHT) {
                     requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView)
                         .setAutoMode(PdfViewAutoMode.TYPE_AUTO_HIGHLIGHT)
+                    setEditAuto(highlight_auto)
                 } else {
                     requireView().findViewById<PdfView>(ralretia.tech.pdf.R.id.pdfView)
                         .setAutoMode(PdfViewAutoMode.TYPE_AUTO_NONE)
+                    setEditAuto(none_auto)
                 }
                 // Hides any tutorial still open from another tool, so at most one is visible at a
                 // time.

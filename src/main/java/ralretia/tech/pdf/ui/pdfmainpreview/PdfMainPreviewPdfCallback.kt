@@ -58,6 +58,8 @@ class PdfMainPreviewPdfCallback(private val fragment: PdfMainPreviewFragment) : 
 
                 fragment.logEvent("Readfile_Opencheck_Param", "File_Check", "Error")
             }
+            // A file that can't be read (not a cancelled password) leaves the screen, as initPDF's errors do.
+            if (!isFileNeedPassword) fragment.actionSaveFile()
         }
 
         // Logged on both success and failure, so every open reports whether a password was needed.
