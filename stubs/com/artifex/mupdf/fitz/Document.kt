@@ -30,8 +30,12 @@ open class Document internal constructor(internal val bytes: ByteArray) {
     companion object {
         /** A file PDFBox can't read throws; one that needs a password opens and waits for it. */
         @JvmStatic
-        fun openDocument(filename: String?): Document {
-            val doc = PDFDocument(File(filename!!).readBytes())
+        fun openDocument(filename: String?): Document = openDocument(File(filename!!).readBytes(), null)
+
+        /** A PDF held in memory; magic (the MIME type or extension) is not needed for PDF. */
+        @JvmStatic
+        fun openDocument(buffer: ByteArray, magic: String?): Document {
+            val doc = PDFDocument(buffer)
             try {
                 doc.pd = PDDocument.load(doc.bytes)
             } catch (e: InvalidPasswordException) {

@@ -15,6 +15,10 @@ object FileUtils {
             it.getString(it.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) ?: throw FileNotFoundException(uri.toString())
         }
 
+    /** The file path behind the URI, or the URI itself when it gives none. */
+    fun getRealPath(context: Context?, uri: Uri?): String =
+        try { UriUtils.getPathFromUri(context!!, uri!!) } catch (e: Exception) { uri.toString() }
+
     /** The name the content provider gives for the URI. */
     fun getRealName(context: Context?, uri: Uri?): String =
         context!!.contentResolver.query(uri!!, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)!!.use {

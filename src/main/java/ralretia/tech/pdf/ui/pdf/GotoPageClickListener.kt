@@ -21,7 +21,7 @@ internal class GotoPageClickListener(private val fragment: PdfFragment) : View.O
             // Accepts 1..countPages inclusive; the doc view index is 0-based, hence the minus one
             // below.
             if (fragment.requireView().findViewById<EditText>(R.id.edNamePdf).text.toString()
-                    .toInt() <= fragment.getCore()!!.countPages() && fragment.requireView().findViewById<EditText>(
+                    .toInt() <= fragment.core!!.countPages() && fragment.requireView().findViewById<EditText>(
                     R.id.edNamePdf
                 ).text.toString().toInt() >= 1
             ) {
@@ -33,8 +33,8 @@ internal class GotoPageClickListener(private val fragment: PdfFragment) : View.O
                 } else {
                     fragment.logEvent("PDF_Edit1", "Search_Page", "Number_search")
                 }
-                if (fragment.getMDocView() != null) {
-                    fragment.getMDocView()!!.setDisplayedViewIndex(
+                if (fragment.mDocView != null) {
+                    fragment.mDocView!!.setDisplayedViewIndex(
                         fragment.requireView().findViewById<EditText?>(R.id.edNamePdf).text.toString()
                             .toInt() - 1
                     )

@@ -32,7 +32,7 @@ suspend fun PdfFragment.initPreviewPage10Coroutine() = CoroutineScope(Dispatcher
                 )
                 // Pages that fail to draw are skipped, so list positions can drift from page
                 // numbers.
-                addSynchronizeList(listPdfBitmap, bitmap)
+                listPdfBitmap.addSynchronizeList(bitmap)
             } catch (e: Exception) {
             }
         }
@@ -43,7 +43,7 @@ suspend fun PdfFragment.initPreviewPage10Coroutine() = CoroutineScope(Dispatcher
     withContext(Dispatchers.Main) {
         // Keeps the highlighted index across the adapter rebuild. It is -1 when there was no
         // adapter yet.
-        val currentIndex = adapterPreview?.currentIndex ?:-1
+        val currentIndex = adapterPreview?.getCurrentIndex() ?:-1
         adapterPreview =
             context?.let { PreviewAdapter(it, this@initPreviewPage10Coroutine, listPdfBitmap) }
         adapterPreview?.setIndex(currentIndex)

@@ -25,7 +25,7 @@ class KeyboardVisibilityListener(
                 if (!isReplaceBanner) {
                     // The 200 ms delay gives the keyboard time to finish closing before the banner
                     // is restored.
-                    Handler().postDelayed(KeyboardHideRunnable(this), 200)
+                    Handler().postDelayed(ShowAdsRunnable(fragment), 200)
                 }
             }
         } catch (t: Exception) {

@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -41,25 +42,23 @@ import com.artifex.mupdfdemo.Hit
 import com.artifex.mupdfdemo.MuPDFCore
 import com.artifex.mupdfdemo.MuPDFPageAdapter
 import com.artifex.mupdfdemo.MuPDFReaderView
-import com.artifex.mupdfdemo.MuPDFView
 import com.artifex.mupdfdemo.OutlineActivityData
-import com.artifex.mupdfdemo.ReaderView
 import com.artifex.mupdfdemo.ViewModeCallback
 import com.artifex.utils.DigitalizedEventCallback
 import com.artifex.utils.PdfBitmap
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.github.florent37.runtimepermission.kotlin.askPermission
 
+import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderScriptBlur
 
 import java.io.File
 import java.io.InputStream
 
 import kotlin.math.max
-import kotlin.math.min
 
-import kotlinx.android.synthetic.main.fragment_pdf.*
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -97,8 +96,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     private var mFilePicker: FilePicker? = null
     private val FILEPICK_REQUEST = 2
-    private var pdfWidth = 0
-    private var pdfHeight = 0
+    var pdfWidth = 0
+    var pdfHeight = 0
     private var pdfBitmaps: Collection<PdfBitmap>? = null
     val homeViewModel: HomeViewModel by activityViewModels()
     private var mContext: Context? = null
@@ -110,29 +109,29 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var core: MuPDFCore? = null
     private var mDoSign = false
 
-    private var bitmapPreview: Bitmap? = null
-    private var adapterPreview: PreviewAdapter? = null
-    private var rvPreview: RecyclerView? = null
+    var bitmapPreview: Bitmap? = null
+    var adapterPreview: PreviewAdapter? = null
+    var rvPreview: RecyclerView? = null
     private var mPageNumberView2: TextView? = null
-    private var mPageSlider2: SeekbarView? = null
-    private var mPageSliderRes = 0
+    var mPageSlider2: SeekbarView? = null
+    var mPageSliderRes = 0
 
     var listPdfBitmap = arrayListOf<Bitmap>()
-    private var oldPage = -1
+    var oldPage = -1
     var mDocView: MuPDFReaderView? = null
-    private var eventCallback: DigitalizedEventCallback? = null
+    var eventCallback: DigitalizedEventCallback? = null
 
     var jobPreview: CompletableJob = Job()
-    private var jobImagePreview = Job()
-    private var isPreviewLoadSuccess = true
+    var jobImagePreview = Job()
+    var isPreviewLoadSuccess = true
     var modeEdit = true
 
     var isFavourite = false
     var isModeSearch = false
-    private var isModeAutoOn = false
+    var isModeAutoOn = false
     var showDialog = false
     var totalPage = 0
-    private var countTime = 0
+    var countTime = 0
     private var unregistrar: Unregistrar? = null
     lateinit var aimation: Animation
 
@@ -149,6 +148,36 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var savingDialog: Dialog? = null
 
     var isBannerLoadFail = false
+
+    // the layout's views, looked up by id (they were kotlinx synthetic views)
+    private val blur_goPage get() = requireView().findViewById<BlurView>(R.id.blur_goPage)
+    private val btn_edit_auto get() = requireView().findViewById<FloatingActionButton>(R.id.btn_edit_auto)
+    private val edNamePdf get() = requireView().findViewById<EditText>(R.id.edNamePdf)
+    private val frame get() = requireView().findViewById<FrameLayout>(R.id.frame)
+    private val img_back_edit get() = requireView().findViewById<ImageView>(R.id.img_back_edit)
+    private val img_more_edit get() = requireView().findViewById<ImageView>(R.id.img_more_edit)
+    private val ivCloseMenuDetail get() = requireView().findViewById<ImageView>(R.id.ivCloseMenuDetail)
+    private val ivCloseMenuRename get() = requireView().findViewById<ImageView>(R.id.ivCloseMenuRename)
+    private val ivClose_Option_pdf get() = requireView().findViewById<ImageView>(R.id.ivClose_Option_pdf)
+    private val ivDelete_Edt get() = requireView().findViewById<ImageView>(R.id.ivDelete_Edt)
+    private val layoutDetail2 get() = requireView().findViewById<LinearLayout>(R.id.layoutDetail2)
+    private val layoutFavorite2 get() = requireView().findViewById<LinearLayout>(R.id.layoutFavorite2)
+    private val layoutShare2 get() = requireView().findViewById<LinearLayout>(R.id.layoutShare2)
+    private val layout_goto_page get() = requireView().findViewById<ConstraintLayout>(R.id.layout_goto_page)
+    private val linear_preview get() = requireView().findViewById<LinearLayout>(R.id.linear_preview)
+    private val maskGoPage get() = requireView().findViewById<View>(R.id.maskGoPage)
+    private val menuDetail get() = requireView().findViewById<ConstraintLayout>(R.id.menuDetail)
+    private val menuOption_pdf get() = requireView().findViewById<ConstraintLayout>(R.id.menuOption_pdf)
+    private val menuPdfContainer get() = requireView().findViewById<BlurView>(R.id.menuPdfContainer)
+    private val search_page get() = requireView().findViewById<LinearLayout>(R.id.search_page)
+    private val seekBarPreview get() = requireView().findViewById<SeekbarView>(R.id.seekBarPreview)
+    private val tvFind get() = requireView().findViewById<TextView>(R.id.tvFind)
+    private val tvPage get() = requireView().findViewById<TextView>(R.id.tvPage)
+    private val tvPage_goPage get() = requireView().findViewById<TextView>(R.id.tvPage_goPage)
+    private val txt_title_pdf get() = requireView().findViewById<TextView>(R.id.txt_title_pdf)
+    private val viewGroupAds get() = requireView().findViewById<FrameLayout>(R.id.viewGroupAds)
+    private val view_auto_edit get() = requireView().findViewById<RelativeLayout>(R.id.view_auto_edit)
+    private val view_gone get() = requireView().findViewById<View>(R.id.view_gone)
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,12 +199,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         Handler().apply {
             // Re-posts itself each second, adding 1000 ms per tick; nothing in this class removes
             // the callback.
-            postDelayed(object : Runnable {
-                override fun run() {
-                    countTime += 1000
-                    postDelayed(this, 1000)
-                }
-            }, 1000)
+            postDelayed(CountTimeTicker(this, this@PdfFragment), 1000)
         }
         aimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
     }
@@ -196,14 +220,14 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         rvPreview = view?.findViewById(R.id.rv_preview)
         mPageSlider2!!.init()
 
-        if (!checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             askPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) {
                 if (it.isAccepted) {
                     initPDF()
                 }
-            }.onDeclined { }
+            }.onDeclined(PermissionResultHandler)
         } else {
             initPDF()
         }
@@ -378,9 +402,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             mPageSliderRes = smax
 
             frame.addView(mDocView, FrameLayout.LayoutParams(-1, -1))
-            // This max is one page longer than the (countPages - 1) * mPageSliderRes set in
-            // onMoveToChild; onProgressChanged clamps the overshoot to the last page.
-            mPageSlider2?.setMax((core?.countPages() ?: 0) * mPageSliderRes)
+            mPageSlider2?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)
             var lastPiece = 0
             if (mDocView != null) {
                 lastPiece = mDocView!!.getDisplayedViewIndex()
@@ -439,33 +461,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         }
 
         initEvent()
-        eventOfToolbarEdit()
-        mPageSlider2?.setListener(object : SeekbarView.Listener {
-            override fun onProgressChanged(p: Int) {
-                if (core == null) {
-                    return
-                }
-                // Maps slider progress back to a page index by integer division by mPageSliderRes,
-                // clamped to 0..countPages-1. The clamp matters because the initial max is
-                // countPages * mPageSliderRes, one page beyond the last index.
-                val index =
-                    max(
-                        min(
-                            p / mPageSliderRes,
-                            core!!.countPages() - 1
-                        ), 0
-                    )
-                updatePageNumView(index)
-                mDocView?.setDisplayedViewIndex(index)
-            }
-
-            override fun showTextFrom(P: Int) {
-            }
-
-            override fun hideTextFrom() {
-            }
-
-        })
+        eventOfToolbarEdit(this)
+        mPageSlider2?.setListener(PdfSeekbarListener(this))
         txt_title_pdf?.text = mFileName
         initEventViewAuto()
         loadBanner()
@@ -478,7 +475,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
      * Synchronized on the fragment instance; list additions happen on a background dispatcher.
      */
     @Synchronized
-    private fun <T> ArrayList<T>.addSynchronizeList(item: T) {
+    fun <T> ArrayList<T>.addSynchronizeList(item: T) {
         this.add(item)
     }
 
@@ -506,7 +503,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 bitmapPreview = bitmap
                 listPdfBitmap.addSynchronizeList(bitmap)
                 // The adapter is created only once, after the last page, so it receives the
-                // complete list; later runs reuse it and only scroll to the last page.
+                // complete list; later runs reuse it, tell it the list was refilled and scroll.
                 if (i == countPages - 1) {
                     withContext(Dispatchers.Main) {
                         // inLive becomes false in onStop, so views are not touched once the
@@ -514,9 +511,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                         if (inLive) {
                             if (adapterPreview == null) {
                                 adapterPreview =
-                                    PreviewAdapter(listPdfBitmap, i, this@PdfFragment)
+                                    PreviewAdapter(requireContext(), this@PdfFragment, listPdfBitmap)
                                 rvPreview?.adapter = adapterPreview
                             }
+                            adapterPreview?.notifyDataSetChanged()
                             rvPreview?.smoothScrollToPosition(i)
                         }
                     }
@@ -555,10 +553,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 initPreviewPage10Coroutine()
             } else {
                 logEvent("PDF_Edit1", "Search Page", "Number search")
-                show(menuOption_pdf, false)
-                show(menuDetail, false)
-                show(blur_goPage, true)
-                show(maskGoPage, true)
+                menuOption_pdf.show(false)
+                menuDetail.show(false)
+                blur_goPage.show(true)
+                maskGoPage.show(true)
                 blur_goPage.setBlurEnabled(true)
                 showDialog = true
                 edNamePdf.requestFocus()
@@ -576,31 +574,16 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         ivDelete_Edt.setOnClickListener {
             edNamePdf.setText("")
         }
-        tvFind.setOnClickListener {
-            val page = edNamePdf.text.toString().toIntOrNull()
-            // Accepts 1-based page numbers from 1 to countPages only; out-of-range or non-numeric
-            // input leaves the dialog open.
-            if (page != null && page in 1..(core?.countPages() ?: 0)) {
-                // Converts the 1-based input to the 0-based view index.
-                mDocView?.setDisplayedViewIndex(page - 1)
-                hideLayoutGoPage()
-            }
-        }
+        tvFind.setOnClickListener(GotoPageClickListener(this))
     }
 
     private fun initEvent() {
         activity?.let { activity ->
-            unregistrar = KeyboardVisibilityEvent.registerEventListener(activity) { isOpen ->
-                if (isOpen) {
-                    mPageSlider2?.gone()
-                } else {
-                    mPageSlider2?.show()
-                }
-            }
+            unregistrar = KeyboardVisibilityEvent.registerEventListener(activity, KeyboardVisibilityListener(this))
         }
 
         btn_edit_auto.setOnClickListener {
-            actionCancelSearch()
+            actionCancelSearch(this)
             isModeAutoOn = true
             btn_edit_auto.gone()
             search_page?.gone()
@@ -789,11 +772,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         jobPreview.cancel()
         PhotorThread.getInstance().removeAllBackgroundThreads()
         mDocView?.releaseView()
-        mDocView?.applyToChildren(object : ReaderView.ViewMapper() {
-            override fun applyToView(view: View) {
-                (view as MuPDFView).releaseBitmaps()
-            }
-        })
+        mDocView?.applyToChildren(ReleaseViewMapper())
         mDocView?.setEventCallback(null)
         eventCallback = null
         core = null
@@ -817,7 +796,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 cancelModeEditAuto()
             } else {
                 if (isModeSearch) {
-                    actionCancelSearch()
+                    actionCancelSearch(this)
                 } else {
                     context?.let {
                         isEdit = if (mDocView != null) {
@@ -931,7 +910,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             })
     }
 
-    private fun hideDialogSaving() {
+    fun hideDialogSaving() {
         savingDialog?.dismiss()
     }
 
@@ -967,10 +946,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             showDialogSaving()
             CoroutineScope(Dispatchers.IO).launch {
                 core?.save()
-                withContext(Dispatchers.Main) {
-                    hideDialogSaving()
-                    actionShowADInter()
-                }
+                showAdBackPressAd()
             }
         } else {
             actionShowADInter()
@@ -1012,7 +988,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         totalPage = core!!.countPages()
         val pageNumber = java.lang.String.format("%d / %d", index + 1, totalPage)
         mPageNumberView2!!.text = pageNumber
-        mPageSlider2?.setText(pageNumber)
+        mPageSlider2?.text = pageNumber
     }
 
     /**
@@ -1032,7 +1008,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     }
 
     fun hideLayoutGoPage() {
-        show(blur_goPage, false)
+        blur_goPage.show(false)
         blur_goPage.setBlurEnabled(false)
         // mDocView is dereferenced without a check, so this requires the document view to have
         // been created by actionOpenPdf.

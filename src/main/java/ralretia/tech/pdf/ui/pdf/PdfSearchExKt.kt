@@ -46,13 +46,15 @@ var searchHits: ArrayList<RectF>? = null
 private var text1: String = ""
 private var listSearchWord = ArrayList<SearchWordModel>()
 private var jobSearch: CompletableJob = Job()
+private fun show(view: View) = view.show()
+private fun gone(view: View) = view.gone()
 /**
  * Leaves search mode and undoes actionSearch: clears the highlight state, restores the edit
  * toolbars, and clears the query without submitting it.
  */
 fun actionCancelSearch(pdfFragment: PdfFragment){
     jobSearch.cancel()
-    pdfFragment.modeSearch = false
+    pdfFragment.isModeSearch = false
     ReaderView.currentSearchRect = null
     ReaderView.currentSearchPage = -1
     pdfFragment.requireView().findViewById<RelativeLayout>(R.id.view_edit_manual)?.let { show(it) }
@@ -121,9 +123,7 @@ fun actionSearch(pdfFragment: PdfFragment,text: String) {
         launch {
             var numberPage = 0
             val countPages = pdfFragment.core!!.countPages()
-            // Loops through countPages inclusive, so one index past the last page is also
-            // searched; findAllResult stops before countPages.
-            while (numberPage <= countPages) {
+            while (numberPage < countPages) {
                 if (pdfFragment.core != null) {
                     // searchHits is shared top-level state, and it holds the hits of the first
                     // matching page only.
@@ -262,7 +262,7 @@ fun PdfFragment.initEventToolbar() {
     }
     requireView().findViewById<ImageView>(R.id.img_search_edit).let { imgEdit ->
         imgEdit.setPreventDoubleClickScaleView {
-            modeSearch = true
+            isModeSearch = true
             requireView().findViewById<SeekbarView?>(R.id.seekBarPreview)?.let {
                 gone(
                     it
@@ -302,10 +302,8 @@ fun PdfFragment.initEventToolbar() {
             actionCancelSearch(this)
         }
     }
-    requireView().findViewById<ImageView?>(R.id.img_next_search)?.let { imgEdit ->
+    requireView().findViewById<ImageView?>(R.id.img_back_search)?.let { imgEdit ->
         imgEdit.setPreventDoubleClickScaleView200 {
-            // Moves to the previous hit despite the view's name: the index goes down and wraps
-            // from 0 to the last hit.
             if (listSearchWord==null||listSearchWord.size==0)return@setPreventDoubleClickScaleView200
 
             currentWordSearch--
@@ -326,9 +324,7 @@ fun PdfFragment.initEventToolbar() {
             }
         }
     }
-    // Moves to the next hit despite the view's name: the index goes up and wraps from the last hit
-    // back to 0.
-    requireView().findViewById<ImageView?>(R.id.img_back_search)?.let { imgEdit ->
+    requireView().findViewById<ImageView?>(R.id.img_next_search)?.let { imgEdit ->
         imgEdit.setPreventDoubleClickScaleView200 {
             if (listSearchWord==null||listSearchWord.size==0)return@setPreventDoubleClickScaleView200
             currentWordSearch++

@@ -31,8 +31,8 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
         Log.i("hihihihihihihihihi", index.toString())
         // Clamps overshoot at the slider end to the last page; with zero pages the index becomes
         // -1.
-        if (index >= fragment.getTotalPage()) {
-            index = fragment.getTotalPage() - 1
+        if (index >= fragment.totalPage) {
+            index = fragment.totalPage - 1
         }
         fragment.updatePageNumView(index)
 
@@ -40,7 +40,7 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
         // on that call.
         if (fragment.pdfWidth == 0 || fragment.pdfHeight == 0) {
             var pageSize: PointF? = null
-            fragment.getCore()?.let { pageSize = it.getPageSize(index) }
+            fragment.core?.let { pageSize = it.getPageSize(index) }
             pageSize?.let {
                 fragment.pdfWidth = 200
                 // Preview width is fixed at 200 px and height keeps the page aspect ratio: a
@@ -67,7 +67,7 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
             fragment.jobImagePreview!!.cancel()
             fragment.jobImagePreview = Job()
             CoroutineScope(Dispatchers.IO + fragment.jobImagePreview!!).launch {
-                fragment.getCore()?.drawPage(
+                fragment.core?.drawPage(
                     fragment.bitmapPreview, index, fragment.pdfWidth,
                     fragment.pdfHeight, 0, 0, fragment.pdfWidth, fragment.pdfHeight
                 )
@@ -75,7 +75,7 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
                 // only after the bitmap is handed to the slider.
                 withContext(Dispatchers.Main) {
                     fragment.oldPage = index
-                    fragment.mPageSlider2?.setBitmapPreview(fragment.bitmapPreview)
+                    fragment.mPageSlider2?.bitmapPreview = fragment.bitmapPreview
                     fragment.isPreviewLoadSuccess = true
                 }
             }
@@ -93,7 +93,7 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
         try {
             if (!fragment.isModeAutoOn) {
                 // The edit button reappears when the doc view is missing or allows editing.
-                if (fragment.getMDocView()?.isCanEdit() ?: true) {
+                if (fragment.mDocView?.isCanEdit() ?: true) {
                     fragment.requireView().findViewById<FloatingActionButton>(R.id.btn_edit_auto)
                         ?.show(true)
                 }
@@ -103,10 +103,10 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
             // previewed one.
             var index =
                 (progress + fragment.mPageSliderRes / 2) / fragment.mPageSliderRes
-            if (index >= fragment.getTotalPage()) {
-                index = fragment.getTotalPage() - 1
+            if (index >= fragment.totalPage) {
+                index = fragment.totalPage - 1
             }
-            fragment.getMDocView()?.setDisplayedViewIndex(index)
+            fragment.mDocView?.setDisplayedViewIndex(index)
         } catch (e: Exception) {
         }
     }

@@ -5,11 +5,10 @@ import ralretia.tech.pdf.R
 import ralretia.tech.pdf.util.show
 
 /**
- * Shows the ad container inside the fragment held by the enclosing lambda object; does nothing if
- * the container is absent.
+ * Shows the fragment's ad container; does nothing if the container is absent.
  */
-internal class ShowAdsRunnable(private val outer: InitEventLetLambda) : Runnable {
+internal class ShowAdsRunnable(private val fragment: PdfFragment) : Runnable {
     override fun run() {
-        outer.fragment.requireView().findViewById<FrameLayout>(R.id.viewGroupAds)?.show()
+        fragment.requireView().findViewById<FrameLayout>(R.id.viewGroupAds)?.show()
     }
 }
