@@ -2,8 +2,8 @@
  * Stand-in for MuPDFCore of MuPDF's old viewer (com.artifex.mupdfdemo), not served: the members the
  * older viewer (ui/pdf/PdfFragment) calls, on top of the com.artifex.mupdf.fitz stand-in (PDFBox).
  * Page sizes are in points; search hits are boxes in the same page space. A page number outside
- * the document stands for its nearest page. As with MuPDF, a file locked by a password tells its
- * page count before the password is given (PDF leaves its page tree unencrypted).
+ * the document stands for its nearest page. A file locked by a password tells its page count before
+ * the password is given (the screen asks for it first; PDF leaves the page tree unencrypted).
  */
 package com.artifex.mupdfdemo
 
