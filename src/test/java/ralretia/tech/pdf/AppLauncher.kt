@@ -49,6 +49,11 @@ class AppLauncher {
                     activity.window.decorView.findViewById<View>(id)?.let { tap(it) }
                     settle()
                 }
+                // background work (page rendering, the file scan) runs in real time
+                repeat(20) {
+                    Thread.sleep(250)
+                    settle(1)
+                }
                 val root = activity.window.decorView
                 printTexts(root)
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
