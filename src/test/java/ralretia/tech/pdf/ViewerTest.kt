@@ -100,6 +100,11 @@ class ViewerTest {
                 if (document != null) Navigation.findNavController(activity, R.id.fragmentContainerView)
                     .navigate(R.id.pdfMainPreviewFragment, bundleOf(PdfMainPreviewFragment.PARAM_PATH_PDF to document))
                 settle(3)
+                // the file is read off the main thread, in real time
+                repeat(20) {
+                    Thread.sleep(50)
+                    settle(1)
+                }
                 block(activity)
             }
         }
