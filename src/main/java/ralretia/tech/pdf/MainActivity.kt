@@ -77,7 +77,6 @@ class MainActivity : AppCompatActivity(), PurchasesUpdatedListener {
                             Common.PRODUCT_ID_NOEL -> Common.priceCacheNoel = sku.price
                         }
                     }
-                    PrefUtil.setPriceCache(this@MainActivity, Common.priceCache)
                 }
             }
 

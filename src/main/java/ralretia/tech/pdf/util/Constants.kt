@@ -7,13 +7,6 @@ package ralretia.tech.pdf.util
 object Constants {
     var removeAds = false
 
-    // product ids of the purchases that remove the ads
-    const val idLifetime = "removeads"
-    const val idWeek = "week"
-    const val idWeekSaleSpecial = "week_sale_special"
-    const val idYearlySaleSpecial = "yearly_sale_special"
-    const val idYearlyFreeTrial = "yearly_free_trial"
-
     var checkInter = false
     var clickInter = false
     var isLoadedInterReadPdf = false

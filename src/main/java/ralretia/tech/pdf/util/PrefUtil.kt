@@ -53,7 +53,6 @@ object PrefUtil {
 
     // 1 = premium, -1 = not premium
     fun setPremium(context: Context, premium: Int) = putInt(context, "premium", premium)
-    fun setPriceCache(context: Context, price: String) = pref(context).edit().putString("price_cache", price).apply()
 
     // the remove-ads offer's countdown and the moment it started
     fun getCountDown(context: Context) = getBoolean(context, "count_down", false)
