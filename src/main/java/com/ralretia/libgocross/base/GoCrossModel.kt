@@ -60,7 +60,7 @@ class GoCrossModel(application:
     private var PARAM_DYNAMIC_LINK_JSON = "dynamiclinkjson"
 
     // The catalog server's address is a setting (system property gocross.catalog.url).
-    private val BASE_URL = System.getProperty("gocross.catalog.url", "http://localhost:8089/") + "api/v2/public/"
+    private val BASE_URL = System.getProperty("gocross.catalog.url", "http://api.catalog.example/") + "api/v2/public/"
     private val BASE_URL_DETAIL =
             BASE_URL + "modules/"
     private val HTTP_URL = "https://"
