@@ -144,6 +144,10 @@ class PurchaseTest {
             assertEquals("00:29", clock(dialog))
             tap(dialog.findViewById(R.id.ivCancel))
             tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tvCancelConfirm))
+            val seconds = dialog.findViewById<TextView>(R.id.tvSecond2a).text.toString()
+            Thread.sleep(1100)
+            settle(2)
+            assertEquals("a closed offer's clock stops", seconds, dialog.findViewById<TextView>(R.id.tvSecond2a).text.toString())
 
             saveDeadline(LocalDateTime.now().minusMinutes(1))
             assertFalse(offer(a).isShowing)

@@ -36,6 +36,7 @@ class CountDownRunnable(
             Constants.showIapType = "op1"
             onCancel.invoke()
             DialogUtil.saveTimeEvent(context)
+            return
         } else {
             Log.i("dsadsadsadsđasa", "vao2")
             tvHour1.animationDuration = 400L
@@ -59,8 +60,8 @@ class CountDownRunnable(
             tvSecond1.setText("" + (seconds / 10).toString())
             tvSecond2.setText("" + (seconds % 10).toString())
         }
-        // Reposts itself in both branches, so the loop keeps running until the caller removes this
-        // runnable from DialogUtil.handler.
+        // Reposts itself until the countdown ends, or until the caller removes this runnable from
+        // DialogUtil.handler.
         DialogUtil.handler.postDelayed(this, 1000)
     }
 }

@@ -493,9 +493,10 @@ object DialogUtil {
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Dismissing the dialog, by a button or by the lifecycle owner being destroyed, lets a
-        // later call show the IAP dialog again.
+        // later call show the IAP dialog again, and stops its countdown.
         dialog.setOnDismissListener {
             showIap = false
+            handler.removeCallbacksAndMessages(null)
         }
 
         view.findViewById<TextView>(R.id.tvPriceFakeDialog).text = Common.priceCacheFake

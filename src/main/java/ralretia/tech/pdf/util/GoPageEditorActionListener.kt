@@ -24,7 +24,7 @@ class GoPageEditorActionListener(
             EditorInfo.IME_ACTION_SEARCH -> {
                 if (binding.edNamePdf.text.toString().isNotEmpty()) {
                     val numberSum = sumPage
-                    val number = Integer.valueOf(binding.edNamePdf.text.toString())
+                    val number = binding.edNamePdf.text.toString().toIntOrNull() ?: 0
                     // The accepted range is 1..sumPage inclusive, so with sumPage 10 the inputs 0
                     // and 11 are rejected and 10 passes.
                     if (1 > number || numberSum < number) {

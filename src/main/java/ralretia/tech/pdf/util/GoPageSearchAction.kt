@@ -22,9 +22,9 @@ class GoPageSearchAction(
         MainActivity.logEvent("Dial_SearchPage_Find_Tap")
         if (binding.edNamePdf.text.toString().isNotEmpty()) {
             val numberSum = sumPage
-            val number = Integer.valueOf(binding.edNamePdf.text.toString())
-            // Valid pages run from 1 to sumPage inclusive; anything else shows the error for one
-            // second, then clears the input.
+            val number = binding.edNamePdf.text.toString().toIntOrNull() ?: 0
+            // Valid pages run from 1 to sumPage inclusive; anything else, a number too long for an
+            // Int included, shows the error for one second, then clears the input.
             if (1 > number || numberSum < number) {
                 binding.tvErrorPage.show(true)
                 Handler().postDelayed({

@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
 import ralretia.tech.pdf.models.ProPdfDocument
 import ralretia.tech.pdf.models.mapper.PdfDocumentMapper
@@ -68,6 +70,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
     val lisPDF: ArrayList<ProPdfDocument> = arrayListOf<ProPdfDocument>()
+    private val scanMutex = Mutex()
     fun getFile(dir: File) {
         Log.d("CHECKPOSITION","getFileeeeeeeee ")
         _listAllDocuments.value = DataState.Loading()
@@ -76,6 +79,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         // The scan, database sync and reload run off the main thread. The Loading states above are
         // set first with .value, so getFile must be called from the main thread.
         viewModelScope.launch(Dispatchers.IO) {
+            // Scans share lisPDF, so one that starts while another runs waits for it to finish.
+            scanMutex.withLock {
             val start = System.currentTimeMillis()
             // The scan appends to the shared lisPDF, so it is emptied first to keep repeated scans
             // from listing the same file twice.
@@ -89,7 +94,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                     Log.d("CrashLog", "getFile: Getting in db")
                     getDocumentsInDb()
             }
-
+            }
         }
     }
 

@@ -15,10 +15,11 @@ internal suspend fun DocumentFragment.loadPdfThumbnails(arrayList: ArrayList<Pro
             try {
                 this.core = MuPDFCore(this.context, proPdfDocument.uri)
             } catch (exception: Exception) {
+                this.core = null
             }
 
             var pointF = PointF(200.0f, 200.0f)
-            // core may still hold the previous document's instance if opening this one failed.
+            // core is null when opening this document failed; it then gets a blank thumbnail.
             if (this.core != null) {
                 try {
                     pointF = this.core!!.getPageSize(0)

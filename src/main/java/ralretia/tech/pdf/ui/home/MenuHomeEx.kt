@@ -216,10 +216,10 @@ fun HomeFragment.showMenuHome(isShow: Boolean) {
         requireView().findViewById<BlurView>(R.id.menuHomeContainer).setBlurEnabled(true)
         YoYo.with(Techniques.SlideInUp).duration(300).playOn(requireView().findViewById<ConstraintLayout>(R.id.menuHome))
     } else {
-        // The safe call lets the end callback tolerate a missing view if the layout changed before
-        // the animation finished.
+        // The safe calls let the end callback tolerate a view destroyed before the animation
+        // finished, e.g. when a menu item navigates away.
         YoYo.with(Techniques.SlideOutDown).duration(500).onEnd {
-            requireView().findViewById<BlurView>(R.id.menuHomeContainer)?.show(false)
+            view?.findViewById<BlurView>(R.id.menuHomeContainer)?.show(false)
             showImageCaptured(false)
         }.playOn(requireView().findViewById<ConstraintLayout>(R.id.menuHome))
         requireView().findViewById<View>(R.id.maskMenuHome).show(false)
@@ -237,7 +237,7 @@ fun HomeFragment.showMenuOption(isShow: Boolean) {
         YoYo.with(Techniques.SlideInUp).duration(300).playOn(requireView().findViewById<ConstraintLayout>(R.id.menuOption))
     } else {
         YoYo.with(Techniques.SlideOutDown).duration(500).onEnd {
-            requireView().findViewById<BlurView>(R.id.menuOptionContainer)?.show(false)
+            view?.findViewById<BlurView>(R.id.menuOptionContainer)?.show(false)
             showImageCaptured(false)
         }.playOn(requireView().findViewById<ConstraintLayout>(R.id.menuOption))
         requireView().findViewById<View>(R.id.maskMenuOption).show(false)
@@ -276,7 +276,7 @@ fun HomeFragment.showDetailOption(isShow: Boolean) {
         requireView().findViewById<ConstraintLayout>(R.id.menuDetail).show()
     } else {
         YoYo.with(Techniques.SlideOutDown).duration(500).onEnd {
-            requireView().findViewById<BlurView>(R.id.menuDetailContainer)?.show(false)
+            view?.findViewById<BlurView>(R.id.menuDetailContainer)?.show(false)
             showImageCaptured(false)
         }.playOn(requireView().findViewById<ConstraintLayout>(R.id.menuDetail))
         // The detail sheet is hidden immediately, so the slide-out runs on a view that is already
@@ -308,8 +308,8 @@ private fun HomeFragment.showImageCaptured(isShow: Boolean) {
             requireView().findViewById<ScrollView>(R.id.scrollView4).show(false)
         }
     } catch (e: Exception) {
-        requireView().findViewById<ImageView?>(R.id.ivToBlur)?.show(false)
-        requireView().findViewById<ScrollView?>(R.id.scrollView4)?.show(false)
+        view?.findViewById<ImageView?>(R.id.ivToBlur)?.show(false)
+        view?.findViewById<ScrollView?>(R.id.scrollView4)?.show(false)
     }
 }
 
@@ -421,13 +421,13 @@ private fun HomeFragment.initBlur() {
 }
 
 /**
- * Builds "<reName>.pdf" and makes one pass over the other documents. On each name match it inserts
- * "_1" before the extension. For example, "report.pdf" becomes "report_1.pdf", and a later match
- * becomes "report_1_1.pdf". The pass does not go back, so a name that matched an earlier item can
- * still collide after a later change.
+ * Builds "<reName>.pdf" and passes over the other documents until none has that name. On each name
+ * match it inserts "_1" before the extension. For example, "report.pdf" becomes "report_1.pdf", and
+ * a later match becomes "report_1_1.pdf".
  */
 fun HomeFragment.renameFile(reName: String) {
     var name = "$reName.pdf"
+    while (listPdfDocument.any { it != proPdfDocument && it.name == name })
     listPdfDocument.forEach { item ->
         if (item != proPdfDocument) {
             if (name == item.name) {

@@ -15,15 +15,15 @@ import ralretia.tech.pdf.util.show
  */
 internal class GotoPageClickListener(private val fragment: PdfFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Text that is not an integer makes toInt throw here; only the empty string is handled
-        // separately.
+        // Text that is not an integer reads as 0 and takes the error path; the empty string is
+        // handled separately.
         if (fragment.requireView().findViewById<EditText>(R.id.edNamePdf).text.toString() != "") {
             // Accepts 1..countPages inclusive; the doc view index is 0-based, hence the minus one
             // below.
-            if (fragment.requireView().findViewById<EditText>(R.id.edNamePdf).text.toString()
-                    .toInt() <= fragment.core!!.countPages() && fragment.requireView().findViewById<EditText>(
+            if ((fragment.requireView().findViewById<EditText>(R.id.edNamePdf).text.toString()
+                    .toIntOrNull() ?: 0) <= fragment.core!!.countPages() && (fragment.requireView().findViewById<EditText>(
                     R.id.edNamePdf
-                ).text.toString().toInt() >= 1
+                ).text.toString().toIntOrNull() ?: 0) >= 1
             ) {
                 if (fragment.requireView().findViewById<RelativeLayout>(R.id.view_auto_edit).isShown) {
                     fragment.logEvent(
@@ -50,9 +50,9 @@ internal class GotoPageClickListener(private val fragment: PdfFragment) : View.O
                     .setTextColor(Color.parseColor("#EB4747"))
                 fragment.requireView().findViewById<EditText>(R.id.edNamePdf)
                     .setTextColor(Color.parseColor("#EB4747"))
-                // The delayed block calls requireView, so it throws if the view is gone before the
-                // second passes.
+                // The delayed block does nothing if the view is gone before the second passes.
                 Handler().postDelayed({
+                    if (fragment.view == null) return@postDelayed
                     fragment.requireView().findViewById<ConstraintLayout>(R.id.ll)
                         ?.setBackgroundResource(R.drawable.custom_background_edittext_rename)
                     fragment.requireView().findViewById<TextView>(R.id.tvFind)
@@ -66,6 +66,7 @@ internal class GotoPageClickListener(private val fragment: PdfFragment) : View.O
         } else {
             fragment.requireView().findViewById<TextView>(R.id.tvErrorPage).show(true)
             Handler().postDelayed({
+                if (fragment.view == null) return@postDelayed
                 fragment.requireView().findViewById<EditText>(R.id.edNamePdf).setText("")
                 fragment.requireView().findViewById<TextView>(R.id.tvErrorPage).show(false)
             }, 1000)

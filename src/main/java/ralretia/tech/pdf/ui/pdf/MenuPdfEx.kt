@@ -87,9 +87,8 @@ fun PdfFragment.showMenuOption(isShow: Boolean) {
                 }
             })
             .playOn(requireView().findViewById<ConstraintLayout>(R.id.menuOption_pdf))
-        // Only the blur is hidden here; unlike showDetailOption, maskGoPage stays in its current
-        // state.
         requireView().findViewById<BlurView>(R.id.blur_goPage)?.show(false)
+        requireView().findViewById<View>(R.id.maskGoPage)?.show(false)
         requireView().findViewById<ConstraintLayout>(R.id.menuOption_pdf).show(false)
     }
 }

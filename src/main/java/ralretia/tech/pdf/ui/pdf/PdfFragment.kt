@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.StrictMode
 import android.provider.MediaStore
 import android.text.Editable
@@ -63,6 +64,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -501,6 +503,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 val bitmap = Bitmap.createBitmap(pdfWidth, pdfHeight, Bitmap.Config.ARGB_8888)
                 pageCore.drawPage(bitmap, i, pdfWidth, pdfHeight, 0, 0, pdfWidth, pdfHeight, pageCore.Cookie())
                 bitmapPreview = bitmap
+                // A cancelled render stops here, so it adds nothing after the next one cleared the list.
+                ensureActive()
                 listPdfBitmap.addSynchronizeList(bitmap)
                 // The adapter is created only once, after the last page, so it receives the
                 // complete list; later runs reuse it, tell it the list was refilled and scroll.
@@ -833,6 +837,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     override fun onResume() {
         super.onResume()
+        inLive = true
         if (!Constants.clickInter) {
             Constants.checkInter = false
         }
@@ -886,8 +891,9 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     }
 
     /**
-     * Saves to the document's own URI on a background thread, and only if the PDF was edited. A
-     * failed save is ignored and navigation still happens once the work completes.
+     * Saves to the document's own URI (or, opened from another app, the file it was opened from) on
+     * a background thread, and only if the PDF was edited. A failed save is told and navigation
+     * still happens once the work completes.
      */
     private fun savePdf() {
         showDialogSaving()
@@ -896,8 +902,9 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 override fun doingBackground() {
                     if (core != null && core!!.hasEditedPdf()) {
                         try {
-                            core!!.savePDFNew(proPdfDocument!!.uri)
+                            core!!.savePDFNew(proPdfDocument?.uri ?: uri!!.path!!)
                         } catch (ignored: Exception) {
+                            Handler(Looper.getMainLooper()).post { displayToast("Can't save file") }
                         }
                     }
                 }
@@ -1008,7 +1015,9 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     }
 
     fun hideLayoutGoPage() {
+        showDialog = false
         blur_goPage.show(false)
+        maskGoPage.show(false)
         blur_goPage.setBlurEnabled(false)
         // mDocView is dereferenced without a check, so this requires the document view to have
         // been created by actionOpenPdf.

@@ -44,6 +44,7 @@ fun PdfFragment.actionShowADInter() {
 
             override fun onAdOff() {
                 Constants.checkInter = true
+                popFragment()
             }
 
             override fun onAdClose(adType: String) {

@@ -26,6 +26,8 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,12 +41,13 @@ import ralretia.tech.pdf.util.rotateImage
 import ralretia.tech.pdf.util.showKeyboard
 import ralretia.tech.pdf.util.setPreventDoubleClickScaleView
 import ralretia.tech.pdf.util.setPreventDoubleClickScaleView200
+import java.util.Collections
 
 private var currentPageSearch = 0
 private var currentWordSearch = 0
 var searchHits: ArrayList<RectF>? = null
 private var text1: String = ""
-private var listSearchWord = ArrayList<SearchWordModel>()
+private var listSearchWord: MutableList<SearchWordModel> = Collections.synchronizedList(ArrayList<SearchWordModel>())
 private var jobSearch: CompletableJob = Job()
 private fun show(view: View) = view.show()
 private fun gone(view: View) = view.gone()
@@ -124,6 +127,7 @@ fun actionSearch(pdfFragment: PdfFragment,text: String) {
             var numberPage = 0
             val countPages = pdfFragment.core!!.countPages()
             while (numberPage < countPages) {
+                ensureActive()
                 if (pdfFragment.core != null) {
                     // searchHits is shared top-level state, and it holds the hits of the first
                     // matching page only.
@@ -174,7 +178,7 @@ fun actionSearch(pdfFragment: PdfFragment,text: String) {
                     // The "not found" label is shown for 3 seconds and then hidden again. The
                     // delay stays on the Main dispatcher, so it does not block the thread.
                     delay(3000)
-                    pdfFragment.requireView().findViewById<TextView?>(R.id.txt_text_no_found)?.let {
+                    pdfFragment.view?.findViewById<TextView?>(R.id.txt_text_no_found)?.let {
                         gone(
                             it
                         )
@@ -228,6 +232,7 @@ suspend fun findAllResult(pdfFragment: PdfFragment,text: String){
     // Re-checks core on every page, so the loop ends if the document is released during the
     // search; a negative page index also ends it.
     while (numberPage >= 0 && pdfFragment.core!=null && numberPage < pdfFragment.core!!.countPages()) {
+        currentCoroutineContext().ensureActive()
         if (pdfFragment.core != null){
             val list = pdfFragment.core!!.searchPageNew2(numberPage, text)
             if (!list.isNullOrEmpty()) {

@@ -14,6 +14,7 @@ import com.ralretia.pdfediter.pdf.TrackingValue
 import com.ralretia.pdfediter.pdf.menu.DefaultEditMenu
 import ralretia.tech.pdf.R
 import ralretia.tech.pdf.ui.common.Common
+import ralretia.tech.pdf.util.displayToast
 
 /**
  * Forwards events from the PdfView to the preview fragment: page and toolbar state, search
@@ -147,10 +148,15 @@ class PdfMainPreviewPdfCallback(private val fragment: PdfMainPreviewFragment) : 
     }
 
     /**
-     * The dialog closes and the screen pops whatever isSuccess is.
+     * The dialog closes and the screen pops whatever isSuccess is; a failed save of an open file is
+     * told first.
      */
     override fun saveStatus(isSuccess: Boolean) {
         Log.d("TAG1432", "saveStatus: save file ")
+        // Only a file that opened has edits to lose; one that failed to open has told its own error.
+        if (!isSuccess) Handler(Looper.getMainLooper()).post {
+            if ((fragment.view?.findViewById<PdfView>(R.id.pdfView)?.pageCount ?: 0) > 0) fragment.displayToast("Can't save file")
+        }
         fragment.hideDialogSaving()
         fragment.pop()
     }

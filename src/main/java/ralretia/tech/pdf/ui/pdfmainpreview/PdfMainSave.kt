@@ -19,12 +19,15 @@ import ralretia.tech.pdf.util.DialogUtil
 
 /**
  * The dialog is shown before saving starts; saveStatus later hides it and pops. If save throws,
- * runCatching swallows it and the dialog stays open.
+ * the dialog is hidden and the screen pops the same way.
  */
 fun PdfMainPreviewFragment.actionSaveFile() {
     showDialogSaving()
     kotlin.runCatching {
         requireView().findViewById<PdfView>(R.id.pdfView)?.save()
+    }.onFailure {
+        hideDialogSaving()
+        pop()
     }
 }
 

@@ -55,6 +55,7 @@ import ralretia.tech.pdf.models.ProPdfDocument
 import ralretia.tech.pdf.persistence.AppDatabase
 import ralretia.tech.pdf.settle
 import ralretia.tech.pdf.tap
+import ralretia.tech.pdf.util.Constants
 import ralretia.tech.pdf.util.DialogUtil
 import ralretia.tech.pdf.util.PrefUtil
 import java.io.File
@@ -184,8 +185,11 @@ class HomeTest {
         assertEquals(setOf(alpha.absolutePath, File(storage, "Docs/deep/beta.PDF").absolutePath), cached.map { it.uri }.toSet())
 
         pdf("gamma.pdf")
+        File(storage, "zeta.pdf").writeText("not a pdf")
         pullToRefresh(tab(0))
-        eventually { assertEquals(listOf("alpha.pdf", "beta.PDF", "gamma.pdf"), names(tab(0)).sorted()) }
+        eventually { assertEquals(listOf("alpha.pdf", "beta.PDF", "gamma.pdf", "zeta.pdf"), names(tab(0)).sorted()) }
+        val blank = eventually { (row("zeta.pdf").findViewById<ImageView>(R.id.ivAvatar).drawable as BitmapDrawable).bitmap }
+        assertTrue("a file that fails to open shows no other file's page", blank.sameAs(Bitmap.createBitmap(blank.width, blank.height, blank.config)))
 
         storage.walk().filter { it.name.endsWith(".pdf", true) }.forEach { it.delete() }
         pullToRefresh(tab(0))
@@ -301,11 +305,11 @@ class HomeTest {
         val taken = pdf("Docs/taken.pdf")
         start()
         eventually { row("report.pdf") }
-        fun rename(to: String) {
-            openMenu("report.pdf")
+        fun rename(to: String, from: String = "report") {
+            openMenu("$from.pdf")
             tap(view(R.id.layoutRename))
             val dialog = dialog()
-            assertEquals("report", dialog.findViewById<EditText>(R.id.edNamePdf).text.toString())
+            assertEquals(from, dialog.findViewById<EditText>(R.id.edNamePdf).text.toString())
             dialog.findViewById<EditText>(R.id.edNamePdf).setText(to)
             tap(dialog.findViewById(R.id.tvSave))
         }
@@ -325,6 +329,14 @@ class HomeTest {
         tap(view(R.id.btnDelete))
         eventually { assertEquals(listOf("taken_1.pdf"), names(tab(0))) }
         assertFalse(taken.exists())
+
+        // the new name is also checked against the names listed before the one it matched (newest first)
+        pdf("Docs/other.pdf")
+        pdf("Docs/taken.pdf", date = 1_000_000_000_000)
+        pullToRefresh(tab(0))
+        eventually { row("other.pdf") }
+        rename("taken", "other")
+        assertTrue(File(storage, "Docs/taken_1_1.pdf").exists() && renamed.exists())
     }
 
     @Test
@@ -389,6 +401,13 @@ class HomeTest {
             nav.popBackStack()
             settle()
         }
+        // remove ads from the view menu: its slide-out ends after the screen has changed
+        Constants.showIapPopUp = false
+        tap(view(R.id.ivView))
+        tap(view(R.id.lnIap))
+        assertEquals(R.id.IAPFragment, nav.currentDestination?.id)
+        nav.popBackStack()
+        settle()
         val back = { activity.onBackPressedDispatcher.onBackPressed(); settle(1) }
         back()
         assertEquals(app.getString(R.string.click_back_again_to_exit),
