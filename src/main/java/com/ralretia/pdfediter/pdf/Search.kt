@@ -50,6 +50,7 @@ class Search(val core: MuPDFCore) {
         val results = ArrayList<SearchModel>()
         val blocks = core.getTextBlock(page) ?: return results
         val listCharSearch = search.toList()
+        if (listCharSearch.isEmpty()) return results
         var listQuad: MutableList<RectF> = ArrayList()
         var rectChar = createDefaultRect()
         var isSpace = 0
@@ -88,10 +89,14 @@ class Search(val core: MuPDFCore) {
                         indexSearch++
                     } else {
                         // A mismatch restarts the match from the first query character; the
-                        // current character is not retried as a new start.
+                        // current character is retried as a new start.
                         listQuad.clear()
                         rectChar = createDefaultRect()
                         indexSearch = 0
+                        if (checkChar(char.c, getCode(listCharSearch[0]))) {
+                            rectChar.set(char.quad.toRect().toRectF())
+                            indexSearch++
+                        }
                     }
 
                     // A full match closes the current line's rectangle and stores it with any

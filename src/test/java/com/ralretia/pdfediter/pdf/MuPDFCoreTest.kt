@@ -41,4 +41,12 @@ class MuPDFCoreTest {
         val file = tmp.newFile("bad.pdf").apply { writeText("not a pdf") }
         assertTrue(runCatching { MuPDFCore(context, file.path) }.isFailure)
     }
+
+    @Test
+    fun searchFindsAWordAfterItsRepeatedFirstLetterAndAnEmptyQueryFindsNothing() {
+        val core = MuPDFCore(context, makePdf(tmp.newFile("s.pdf"), listOf("Baab")).path)
+        val search = Search(core)
+        assertEquals(listOf(0), search.searchPage(0, 0, "ab").map { it.pageIndex })
+        assertEquals(emptyList<Search.SearchModel>(), search.searchPage(0, 0, ""))
+    }
 }
