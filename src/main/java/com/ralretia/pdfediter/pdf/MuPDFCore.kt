@@ -219,9 +219,9 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
     }
 
     /**
-     * This method is not synchronized, unlike the single-annotation delete, so concurrent calls
-     * can touch the same cached page.
+     * Synchronized like the single-annotation delete, so drawing never meets a page being changed.
      */
+    @Synchronized
     fun deletePDFListAnnotations(
         numPages: Int,
         pdfAnnotation: List<PDFAnnotation>

@@ -277,6 +277,8 @@ class PageBarLeft(
             job = CoroutineScope(Dispatchers.Default).launch {
                 for (i in 0 until pageCount) {
                     val point = core.getPageSize(i)
+                    // a page that failed to load has no size and gets no thumbnail
+                    if (point.x <= 0f || point.y <= 0f) continue
                     val bitmap = Bitmap.createBitmap(
                         pageWidth.toInt(),
                         (pageWidth * point.y / point.x).toInt(),
@@ -288,9 +290,12 @@ class PageBarLeft(
                         0, 0, bitmap.width, bitmap.height
                     )
 
-                    hashMapBm[i] = bitmap
-                    hastMapRectBm[i] = Rect(0, 0, bitmap.width, bitmap.height)
-                    updateView()
+                    // the maps are read and cleared on the main thread, so they are filled there too
+                    handler.post {
+                        hashMapBm[i] = bitmap
+                        hastMapRectBm[i] = Rect(0, 0, bitmap.width, bitmap.height)
+                        updateView()
+                    }
                 }
             }
         }
