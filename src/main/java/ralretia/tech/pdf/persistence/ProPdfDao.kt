@@ -38,7 +38,7 @@ interface ProPdfDao {
     /**
      * Null when no row has this uri.
      */
-    @Query("SELECT * FROM ProPdfDocumentCacheEntity WHERE uri LIKE :uri")
+    @Query("SELECT * FROM ProPdfDocumentCacheEntity WHERE uri = :uri")
     suspend fun getPdfByUri(uri: String): ProPdfDocumentCacheEntity?
 
     /**

@@ -51,4 +51,13 @@ class HomeRulesTest {
         }
         db.close()
     }
+
+    @Test
+    fun syncKeepsFilesWhoseNamesDifferOnlyByCaseOrByAnUnderscore() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
+        val repository = PdfDocumentRepository(PdfDocumentMapper(), db.proPdfDao())
+        repository.syncDocuments(listOf(doc("a.pdf"), doc("A.pdf"), doc("axb.pdf"), doc("a_b.pdf")))
+        assertEquals(setOf("a.pdf", "A.pdf", "axb.pdf", "a_b.pdf"), db.proPdfDao().getAllDocuments().map { it.name }.toSet())
+        db.close()
+    }
 }
