@@ -132,6 +132,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var showDialog = false
     var totalPage = 0
     var countTime = 0
+    private var countTimeHandler: Handler? = null
     private var unregistrar: Unregistrar? = null
     lateinit var aimation: Animation
 
@@ -196,9 +197,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
         countTime = 0
         // Counts the milliseconds spent on this screen, used to decide whether to show an ad on back
-        Handler().apply {
-            // Re-posts itself each second, adding 1000 ms per tick; nothing in this class removes
-            // the callback.
+        countTimeHandler = Handler().apply {
+            // Re-posts itself each second, adding 1000 ms per tick; onDestroy removes it.
             postDelayed(CountTimeTicker(this, this@PdfFragment), 1000)
         }
         aimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
@@ -263,14 +263,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                         if (byteArrayPdf != null) {
                             buffer = byteArrayPdf
                         } else {
-                            val size: Int
                             val file: InputStream = mContext!!.contentResolver!!
                                 .openInputStream(uri!!)!!
-                            // available() is used as the full stream length, and a single read
-                            // fills the buffer.
-                            size = file.available()
-                            buffer = ByteArray(size)
-                            file.read(buffer, 0, size)
+                            // The stream is read to its end, whatever available() says.
+                            buffer = file.readBytes()
                             file.close()
                         }
                     } catch (e: OutOfMemoryError) {
@@ -307,12 +303,9 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     mFileName = if (uri.toString().lastIndexOf('/') == -1) uri.toString()
                     else uri.toString().substring(uri.toString().lastIndexOf('/') + 1)
                     if (byteArrayPdf == null) {
-                        val size: Int
                         val file: InputStream = mContext!!.contentResolver!!
                             .openInputStream(uri!!)!!
-                        size = file.available()
-                        buffer = ByteArray(size)
-                        file.read(buffer, 0, size)
+                        buffer = file.readBytes()
                         file.close()
                     } else {
                         buffer = byteArrayPdf
@@ -636,7 +629,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
             val sharingIntentPdf = Intent(Intent.ACTION_SEND)
             sharingIntentPdf.type = "application/pdf"
-            val f: File = File(proPdfDocument!!.uri)
+            val f: File = File(proPdfDocument?.uri ?: uri.toString())
             try {
                 val contentUri5 = FileProvider.getUriForFile(
                     requireActivity(),
@@ -653,7 +646,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     )
                 )
             } catch (e: Exception) {
-                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, proPdfDocument!!.uri)
+                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, proPdfDocument?.uri ?: uri.toString())
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 startActivity(
@@ -768,6 +761,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
      * so no work draws into released bitmaps.
      */
     override fun onDestroy() {
+        countTimeHandler?.removeCallbacksAndMessages(null)
         unregistrar?.unregister()
         jobPreview.cancel()
         PhotorThread.getInstance().removeAllBackgroundThreads()
@@ -896,7 +890,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 override fun doingBackground() {
                     if (core != null && core!!.hasEditedPdf()) {
                         try {
-                            core!!.savePDFNew(proPdfDocument!!.uri)
+                            core!!.savePDFNew(proPdfDocument?.uri ?: uri.toString())
                         } catch (ignored: Exception) {
                         }
                     }

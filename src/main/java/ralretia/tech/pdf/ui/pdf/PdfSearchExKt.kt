@@ -308,6 +308,8 @@ fun PdfFragment.initEventToolbar() {
 
             currentWordSearch--
             if (currentWordSearch < 0) currentWordSearch = listSearchWord.size - 1
+            // As for the next hit: a page scrolled to by hand counts as the current one.
+            currentPageSearch = mDocView!!.getDisplayedViewIndex()
             requireView().findViewById<TextView>(R.id.tvNumberResult).text = "${currentWordSearch+1}/${listSearchWord.size}"
             val page = listSearchWord[currentWordSearch].page
             val rect = listSearchWord[currentWordSearch].rect
