@@ -32,6 +32,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.coroutineScope
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 
@@ -1166,8 +1167,9 @@ object DialogUtil {
             var delay = 7200000L
 
             // The countdown runs on a background dispatcher and switches to Main for each text
-            // update, because views may only be touched on the main thread.
-            CoroutineScope(Dispatchers.Default).launch {
+            // update, because views may only be touched on the main thread. It belongs to the
+            // screen's lifecycle, so it ends when the screen is destroyed.
+            lifecycle.coroutineScope.launch(Dispatchers.Default) {
 
                 val time =
                     container.findViewById<TextView>(R.id.tvTime)
@@ -1175,8 +1177,8 @@ object DialogUtil {
                 // Counts down two hours from the moment the container is first made visible.
                 // Example: delay 7200000 gives hour 2, min 0, seconds 0, so the text reads
                 // "02:00:00". Below one hour the hour part is dropped, so 3599000 reads "59:59".
-                // The loop keeps running after the container is hidden again.
-                while (delay > 0) {
+                // The loop stops once the container is hidden again.
+                while (delay > 0 && withContext(Dispatchers.Main) { container.isVisible }) {
                     val hour = ((delay / (60 * 60 * 1000))).toInt()
                     // Minutes are the total minutes less the whole hours already counted. Example:
                     // 5400000 ms is 90 total minutes, and 90 - 1*60 = 30.
