@@ -366,7 +366,12 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            View maskRenameOption = rootView.findViewById(R.id.maskRenameOption);
+            id = R.id.maskRenameOption;
+            View maskRenameOption = rootView.findViewById(id);
+            if (maskRenameOption == null) {
+                break missingId;
+            }
+
             id = com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.menuDeleteContainer;
             BlurView menuDeleteContainer = rootView.findViewById(id);
             if (menuDeleteContainer == null) {
@@ -391,7 +396,12 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            BlurView menuRenameContainer = rootView.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.menuRenameContainer);
+            id = com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.menuRenameContainer;
+            BlurView menuRenameContainer = rootView.findViewById(id);
+            if (menuRenameContainer == null) {
+                break missingId;
+            }
+
             // The root is not looked up; it is the view passed in. This cast throws
             // ClassCastException if the layout's top-level element is not a MotionLayout. Because
             // it sits midway through the lookups, missing views checked earlier are reported

@@ -35,10 +35,12 @@ open class ProPdf2GridHolder(
         }
 
         // The thumbnail comes only from Common.mapBitmapHome keyed by uri; on a miss the image
-        // view is left as it was.
+        // view is cleared, so a recycled row shows no other document's thumbnail.
         val bm = Common.mapBitmapHome[item.uri]
         if (bm != null) {
             itemView.findViewById<ImageView>(R.id.ivAvatar).setImageBitmap(bm)
+        } else {
+            itemView.findViewById<ImageView>(R.id.ivAvatar).setImageDrawable(null)
         }
 
         itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(duration = 300L) {

@@ -35,11 +35,13 @@ class ProPdf3GridHolder(
         }
 
         // Only the Common.mapBitmapHome cache, keyed by uri, supplies the thumbnail; without an
-        // entry the image view is not touched.
+        // entry the image view is cleared.
         val bm =
             Common.mapBitmapHome[item.uri]
         if (bm != null) {
             itemView.findViewById<ImageView>(R.id.ivAvatar).setImageBitmap(bm)
+        } else {
+            itemView.findViewById<ImageView>(R.id.ivAvatar).setImageDrawable(null)
         }
 
         itemView.findViewById<ImageView>(R.id.ivMore).setPreventDoubleClick(duration = 300L) {

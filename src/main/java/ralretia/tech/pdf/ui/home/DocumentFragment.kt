@@ -327,11 +327,9 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                             ?.show(listPDF.isEmpty() && checkPermission(
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ))
-                        // The flag is only cleared inside the branch where it is already false, so
-                        // once an item has been tapped, later Success results in this fragment
-                        // never log the check again.
+                        // The first result after an item was tapped skips the check and clears
+                        // the flag, so later results log it again.
                         if (!isAfterClickItem) {
-                            isAfterClickItem = false
 
                             if (view?.findViewById<RelativeLayout>(R.id.llNoFileFound2)?.isVisible == true) {
 
@@ -345,6 +343,8 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                                 Log.d("CHECKTRACKING", "Openfile Check Success")
                             }
 
+                        } else {
+                            isAfterClickItem = false
                         }
                     }
                     // On the very first launch a second full scan is started. Setting first to

@@ -22,9 +22,10 @@ internal class GrantPermissionDialogAction(private val fragment: DocumentFragmen
                         Intent(ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION).let {
                             it.data = Uri.fromParts("package", fragment.context!!.packageName, null)
                             try {
-                                // Failed launches are swallowed, so the dialog just closes.
+                                // A failed launch just closes the dialog; goSetting stays unset.
                                 fragment.startActivity(it)
                             } catch (e: Exception) {
+                                return@showDialogGrandPermission
                             }
                         }
                     } else {
@@ -33,6 +34,7 @@ internal class GrantPermissionDialogAction(private val fragment: DocumentFragmen
                             try {
                                 fragment.startActivity(it)
                             } catch (e: Exception) {
+                                return@showDialogGrandPermission
                             }
                         }
                     }

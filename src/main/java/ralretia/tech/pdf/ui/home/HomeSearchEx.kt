@@ -145,21 +145,19 @@ fun HomeFragment.onSearchViewTextChange(newText: String) {
 
 fun HomeFragment.refreshSearchResult() {
     Log.d("eehhzz", "refreshSearchResult: ")
-    // An empty query is never re-run; it would only clear results the cancel path already clears.
-    if(currentQuery != ""){
-        // The search is only refreshed while the search layout is open, which the visible cancel
-        // button indicates.
-        if(requireView().findViewById<TextView>(R.id.tvCancelSearch).visibility == View.VISIBLE){
-            // Runs after 500 ms; the exception is swallowed because the fragment view may be gone
-            // by then and requireView would throw.
-            Handler().postDelayed({
-                try {
-                    onSearchViewTextChange(currentQuery)
-                }catch (e: Exception){
+    // An empty query is re-run too, so erasing the text clears the results and the icon.
+    // The search is only refreshed while the search layout is open, which the visible cancel
+    // button indicates.
+    if(requireView().findViewById<TextView>(R.id.tvCancelSearch).visibility == View.VISIBLE){
+        // Runs after 500 ms; the exception is swallowed because the fragment view may be gone
+        // by then and requireView would throw.
+        Handler().postDelayed({
+            try {
+                onSearchViewTextChange(currentQuery)
+            }catch (e: Exception){
 
-                }
-            }, 500)
-        }
+            }
+        }, 500)
     }
 }
 

@@ -238,7 +238,9 @@ fun HomeFragment.showMenuOption(isShow: Boolean) {
     } else {
         YoYo.with(Techniques.SlideOutDown).duration(500).onEnd {
             requireView().findViewById<BlurView>(R.id.menuOptionContainer)?.show(false)
-            showImageCaptured(false)
+            // a delete or detail sheet opened meanwhile keeps its snapshot
+            if (requireView().findViewById<View>(R.id.maskDeleteOption).visibility != View.VISIBLE &&
+                requireView().findViewById<View>(R.id.maskDetailOption).visibility != View.VISIBLE) showImageCaptured(false)
         }.playOn(requireView().findViewById<ConstraintLayout>(R.id.menuOption))
         requireView().findViewById<View>(R.id.maskMenuOption).show(false)
         requireView().findViewById<BlurView>(R.id.menuOptionContainer)?.setBlurEnabled(false)

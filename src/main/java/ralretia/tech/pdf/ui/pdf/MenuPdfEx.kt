@@ -38,9 +38,10 @@ fun PdfFragment.showDetailOption(isShow: Boolean) {
             .duration(500)
             .onEnd(object : YoYo.AnimatorCallback {
                 override fun call(animator: Animator) {
-                    // Hides menuDetailContainer2 only after the 500 ms slide-out ends, so the exit
-                    // animation stays visible.
+                    // Hides menuDetail and menuDetailContainer2 only after the 500 ms slide-out
+                    // ends, so the exit animation stays visible.
                     requireView().findViewById<BlurView>(R.id.menuDetailContainer2)?.show(false)
+                    requireView().findViewById<ConstraintLayout>(R.id.menuDetail)?.show(false)
                 }
             })
             .playOn(requireView().findViewById<ConstraintLayout>(R.id.menuDetail))
@@ -48,8 +49,6 @@ fun PdfFragment.showDetailOption(isShow: Boolean) {
         requireView().findViewById<BlurView>(R.id.blur_goPage)?.show(false)
         requireView().findViewById<View>(R.id.maskGoPage)?.show(false)
         requireView().findViewById<BlurView>(R.id.blur_goPage)?.setBlurEnabled(false)
-        // menuDetail is hidden right away, while the slide-out on it is still running.
-        requireView().findViewById<ConstraintLayout>(R.id.menuDetail)?.show(false)
     }
 }
 fun PdfFragment.showMenuOption(isShow: Boolean) {

@@ -39,8 +39,8 @@ internal class PdfViewModeCallback(private val fragment: PdfFragment) : ViewMode
                 YoYo.with(Techniques.SlideInDown).duration(300)
                     .playOn(fragment.requireView().findViewById<ConstraintLayout>(R.id.view_parent_top_edit))
             } else {
-                // The slide-out runs only when the panel is not currently shown.
-                if (fragment.requireView().findViewById<RelativeLayout>(R.id.view_auto_edit)?.isShown == false) {
+                // The slide-out runs only when the panel is currently shown.
+                if (fragment.requireView().findViewById<RelativeLayout>(R.id.view_auto_edit)?.isShown == true) {
                     YoYo.with(Techniques.SlideOutDown).duration(300)
                         .playOn(fragment.requireView().findViewById<RelativeLayout>(R.id.view_auto_edit))
                 }

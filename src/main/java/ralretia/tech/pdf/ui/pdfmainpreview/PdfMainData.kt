@@ -41,6 +41,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
                     displayToast("Can't open file")
                     actionSaveFile()
                 }
+                return@launch
             }else{
                 intent.data = null
             }

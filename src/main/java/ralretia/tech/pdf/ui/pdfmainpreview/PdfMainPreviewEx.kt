@@ -33,6 +33,7 @@ import ralretia.tech.pdf.R
 import ralretia.tech.pdf.ui.pdfmainpreview.prinnadapter.MyPrintDocumentAdapter
 import ralretia.tech.pdf.util.DialogUtil
 import ralretia.tech.pdf.util.PrefUtil
+import ralretia.tech.pdf.util.displayToast
 import ralretia.tech.pdf.util.gone
 import ralretia.tech.pdf.util.hideKeyboard
 import ralretia.tech.pdf.util.show
@@ -234,11 +235,9 @@ fun PdfMainPreviewFragment.initIntroduction() {
                     requireView().findViewById<ImageView>(R.id.introductionView).gone()
                     return@post
                 }
-                // The icon's centre in window coordinates; x adds half the height, not half the
-                // width, so it lands on the true centre only when the icon is square. With the
-                // icon at (40, 100) and 48 px wide, the hole is centred at (64, 124) with radius
-                // 24.
-                val x = location[0] + requireView().findViewById<ImageView>(R.id.imvPrint).height / 2
+                // The icon's centre in window coordinates. With the icon at (40, 100) and 48 px
+                // square, the hole is centred at (64, 124) with radius 24.
+                val x = location[0] + requireView().findViewById<ImageView>(R.id.imvPrint).width / 2
                 val y = location[1] + requireView().findViewById<ImageView>(R.id.imvPrint).height / 2
                 val radius = requireView().findViewById<ImageView>(R.id.imvPrint).width / 2
                 drawInstruction(x, y, radius)
@@ -404,6 +403,7 @@ fun PdfMainPreviewFragment.print() {
                 null
             )
         } catch (e: java.lang.Exception) {
+            displayToast("Can't open file")
         }
     }
 }

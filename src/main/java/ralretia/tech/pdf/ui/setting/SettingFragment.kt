@@ -108,10 +108,10 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             }
         onClick()
 
-        // This callback is tied to the fragment's lifecycle, so the system back button pops
-        // settings and logs the same event as onFragmentBackPressed only while the fragment is
-        // active.
-        requireActivity().onBackPressedDispatcher.addCallback(this@SettingFragment, true) {
+        // This callback is tied to the view's lifecycle, so the system back button pops
+        // settings and logs the same event as onFragmentBackPressed only while the view is
+        // active, and each new view replaces the old callback.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             logEvent("Setting_Back_tap")
             findNavController().popBackStack()
         }
