@@ -60,7 +60,7 @@ class GoCrossModel(application:
     private var PARAM_DYNAMIC_LINK_JSON = "dynamiclinkjson"
 
     // The catalog server's address is a setting (system property gocross.catalog.url).
-    private val BASE_URL = System.getProperty("gocross.catalog.url", "http://api.catalog.example/") + "api/v2/public/"
+    private val BASE_URL = System.getProperty("gocross.catalog.url", "https://api.catalog.example/") + "api/v2/public/"
     private val BASE_URL_DETAIL =
             BASE_URL + "modules/"
     private val HTTP_URL = "https://"
@@ -200,6 +200,8 @@ class GoCrossModel(application:
                     }
                 } catch (e: Exception) {
                     Log.e("dsk3", "Exception: " + e.message)
+                    // an error answer or one without data keeps the cached list
+                    return getAppCache()
                 }
                 Log.e("TAG", "onResponsearrAppN: " + arrAppN)
                 appDatabase?.appDao()
@@ -297,25 +299,25 @@ class GoCrossModel(application:
             ) {
                 android.util.Log.e("TAG", "onResponsesdf:  " + Gson().toJson(response.body()?.data?.data))
 
-                val appByCategory = response.body()?.data?.data!!
+                val appByCategory = response.body()?.data?.data ?: return getAppCache()
 
                 android.util.Log.e(
                         "TAG", "onResponse: " + Gson().toJson(appByCategory)
                 )
-                // these values carry over from one entry to the next
-                var countryCode = ""
-                var appNameN = ""
-                var videon = ""
-                var videoThumbn = ""
-                var bannerapp = ""
-                var shortDes = ""
-                var longDes = ""
-                var rating = ""
-                var install = ""
-                var users = ""
-                var arrString = ""
-                var ratio = ""
                 for (j in appByCategory.indices) {
+                    // each entry starts from empty values, so none carries over from the one before
+                    var countryCode = ""
+                    var appNameN = ""
+                    var videon = ""
+                    var videoThumbn = ""
+                    var bannerapp = ""
+                    var shortDes = ""
+                    var longDes = ""
+                    var rating = ""
+                    var install = ""
+                    var users = ""
+                    var arrString = ""
+                    var ratio = ""
                     if (appByCategory[j].listAppOnline.size > 0) {
                         if (appByCategory[j].custom_fields.size > 0) {
                             if (appByCategory[j].custom_fields[0].name.lowercase(Locale.getDefault())
@@ -607,6 +609,9 @@ class GoCrossModel(application:
         } catch (e: ZipException) {
             e.printStackTrace()
             Log.e("TAG", "ZipException: " + e.message)
+            // a failed extraction leaves no folder or broken archive behind, so a later call tries again
+            File(fileExTract).deleteRecursively()
+            File(fileRead).delete()
         }
     }
 

@@ -25,8 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
          * Context is only needed on the first call; passing null then throws, later calls ignore
          * it.
          */
+        @Synchronized
         fun getInstance(context: Context?): AppDatabase? {
-            // The check is not synchronized, so two threads racing here can each build a database.
             if (instance == null) {
                 instance = Room.databaseBuilder(
                     context!!,
