@@ -417,7 +417,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         if (context != null) {
             requireView().findViewById<ImageView>(R.id.ivLoadingDetail).clearAnimation()
             requireView().findViewById<ImageView>(R.id.ivLoadingDetail).visibility = View.GONE
-            Log.d("dat1234", detail.screenshot)
+            Log.d("dat1234", "${detail.screenshot}")
             Glide.with(context!!).load(detail.banner).into(requireView().findViewById<ImageView>(R.id.ivBanner))
             Glide.with(context!!).load(detail.appIcon).into(requireView().findViewById<RoundedImageView>(R.id.ivIcon))
             Glide.with(context!!).load(detail.appIcon).into(requireView().findViewById<RoundedImageView>(R.id.ivIcon2))
@@ -694,9 +694,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     }
                 }
                 try {
-                    // The non-empty check is on dynamicLink1, but dynamicLink2 is what gets
-                    // opened.
-                    if (!appDetailObj!!.dynamicLink1.isNullOrEmpty()) openBrowser(
+                    if (!appDetailObj!!.dynamicLink2.isNullOrEmpty()) openBrowser(
                         context!!,
                         appDetailObj!!.dynamicLink2
                     )
@@ -717,7 +715,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     }
                 }
                 try {
-                    if (!appDetailObj!!.dynamicLink1.isNullOrEmpty()) openBrowser(
+                    if (!appDetailObj!!.dynamicLink2.isNullOrEmpty()) openBrowser(
                         context!!,
                         appDetailObj!!.dynamicLink2
                     )

@@ -130,8 +130,9 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
         viewModel.listAppObj.observe(viewLifecycleOwner) {
             // Returning here keeps repeated LiveData emissions, including the redelivery after a
             // view is recreated on the same fragment, from rebuilding the list or reopening the
-            // what's-new dialog.
+            // what's-new dialog; the loading view a recreated view shows is still hidden.
             if (isGo) {
+                view?.findViewById<NestedScrollView>(R.id.nsLoading)?.visibility = View.GONE
                 return@observe
             }
             isGo = true
