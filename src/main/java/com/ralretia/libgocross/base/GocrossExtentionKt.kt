@@ -28,9 +28,10 @@ fun View.slideHideToFade(
     duration: Long = 500,
 ) {
     YoYo.with(
-        Techniques.FadeInUp
-    ).duration(duration).playOn(this)
-    this.show(false)
+        Techniques.FadeOutUp
+    ).duration(duration).onEnd {
+        this.show(false)
+    }.playOn(this)
 }
 
 fun View.slideShowInstall(
@@ -73,10 +74,10 @@ fun View.shakeAnimation(
 fun View.slideHideToUp(
     duration: Long = 500,
 ) {
-    YoYo.with(Techniques.SlideInUp)
+    YoYo.with(Techniques.SlideOutUp)
         .duration(duration)
+        .onEnd { this.show(false) }
         .playOn(this)
-    this.show(false)
 }
 
 /**
@@ -140,7 +141,7 @@ fun View.setPreventDoubleClickScaleView(
                 // leaving the view.
                 rect = Rect(v.left, v.top, v.right, v.bottom)
                 setScale(0.9f)
-            } else if (rect?.contains(v.left + event.x.toInt(), v.top + event.y.toInt()) == false) {
+            } else if (event.action == MotionEvent.ACTION_CANCEL || rect?.contains(v.left + event.x.toInt(), v.top + event.y.toInt()) == false) {
                 setScale(1f)
                 return false
             }
