@@ -64,6 +64,9 @@ class AdapterDetailApp(
         set(value) {
             field = value
         }
+    // The video row's player listener and lifecycle observer, replaced on each bind.
+    private var playerListener: Player.EventListener? = null
+    private var videoObserver: LifecycleEventObserver? = null
     var handle: Handler? = null
         get() = field
         set(value) {
@@ -298,8 +301,8 @@ class AdapterDetailApp(
                         }
                     }
                 })
-            // A listener is added on every bind, and nothing shown removes it, so rebinding the
-            // row adds more listeners to the shared player.
+            // Each bind replaces the listener the one before added to the shared player.
+            playerListener?.let { PlayerMedia.player?.removeListener(it) }
             PlayerMedia.player?.addListener(object : Player.EventListener {
                 override fun onIsPlayingChanged(isPlaying: Boolean) {
                     if (isPlaying) {
@@ -327,9 +330,9 @@ class AdapterDetailApp(
                     super.onPlayerError(error)
                     Log.d("dat1234", "onLoadError: ${error.message}")
                 }
-            })
-            // A new observer is registered on each bind, so several observers may try to release
-            // the players; the null checks keep the later ones harmless.
+            }.also { playerListener = it })
+            // Each bind replaces the observer of the one before.
+            videoObserver?.let { lifecycle.removeObserver(it) }
             lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
@@ -361,7 +364,7 @@ class AdapterDetailApp(
                         PlayerMedia.player2?.pause()
                     }
                 }
-            })
+            }.also { videoObserver = it })
         }
     }
 }

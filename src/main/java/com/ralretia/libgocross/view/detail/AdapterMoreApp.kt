@@ -32,7 +32,10 @@ class AdapterMoreApp(
     RecyclerView.Adapter<AdapterMoreApp.ViewHolderDetail>() {
 
     inner class ViewHolderDetail(itemView: View) : RecyclerView.ViewHolder(itemView) {
-
+        // The install button's looping animation and its pending start, stopped when the row is
+        // bound again.
+        private var ctaAnimation: YoYo.YoYoString? = null
+        private var ctaStart: Runnable? = null
 
         fun bind(position: Int, item: AppObj) {
             itemView.findViewById<ImageView>(R.id.ivLoadingBanner)?.animRotation()
@@ -74,27 +77,31 @@ class AdapterMoreApp(
 
             // Exact, case-sensitive match, unlike tagStatus; other values leave the button's
             // shimmer settings as they were.
+            itemView.removeCallbacks(ctaStart)
+            ctaAnimation?.stop()
             when (item.cta) {
                 "FadeIn" -> {
                     // Shimmer duration 0 for the FadeIn and ZoomIn styles, so the repeating YoYo
                     // animation is the button's effect.
                     itemView.findViewById<ShimmerLayout>(R.id.btnMoreAppInstall).setShimmerDuration(0)
                     // Starts 500 ms after bind, then repeats an 800 ms animation indefinitely.
-                    itemView.postDelayed({
-                        YoYo.with(Techniques.FadeIn).duration(800)
+                    ctaStart = Runnable {
+                        ctaAnimation = YoYo.with(Techniques.FadeIn).duration(800)
                             .repeat(YoYo.INFINITE)
                             .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnMoreAppInstall))
-                    }, 500)
+                    }
+                    itemView.postDelayed(ctaStart, 500)
 
                 }
 
                 "ZoomIn" -> {
                     itemView.findViewById<ShimmerLayout>(R.id.btnMoreAppInstall).setShimmerDuration(0)
-                    itemView.postDelayed({
-                        YoYo.with(Techniques.ZoomIn).duration(800)
+                    ctaStart = Runnable {
+                        ctaAnimation = YoYo.with(Techniques.ZoomIn).duration(800)
                             .repeat(YoYo.INFINITE)
                             .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnMoreAppInstall))
-                    }, 500)
+                    }
+                    itemView.postDelayed(ctaStart, 500)
                 }
 
                 "Light" -> {

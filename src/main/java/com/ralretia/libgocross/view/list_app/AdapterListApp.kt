@@ -50,6 +50,10 @@ class AdapterListApp(
 
     inner class ViewHolderDetail(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        // The install button's looping animation and its pending start, stopped when the row is
+        // bound again.
+        private var ctaAnimation: YoYo.YoYoString? = null
+        private var ctaStart: Runnable? = null
         fun bind(position: Int) {
             // Binds nothing when position is outside listApp, so the row keeps whatever it showed
             // before.
@@ -104,30 +108,30 @@ class AdapterListApp(
                 itemView.findViewById<TextView>(R.id.tvDescriptionApp).text = obj.shortDes
                 Log.e("TAG", "bind: " + obj.cta)
                 // These cta values are matched exactly and case-sensitively. Any other value
-                // leaves the install button's animation settings untouched.
+                // leaves the install button's shimmer settings untouched.
+                itemView.removeCallbacks(ctaStart)
+                ctaAnimation?.stop()
                 when (obj.cta) {
                     "ZoomIn" -> {
                         itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall).setShimmerDuration(0L)
                         // The animation starts 500 ms after bind rather than immediately.
-                        itemView.postDelayed(
-                            {
-                                // repeat(-1) makes the 800 ms ZoomIn loop indefinitely on the
-                                // install button.
-                                YoYo.with(Techniques.ZoomIn).duration(800).repeat(-1)
-                                    .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
-                            }, 500
-                        )
+                        ctaStart = Runnable {
+                            // repeat(-1) makes the 800 ms ZoomIn loop indefinitely on the
+                            // install button.
+                            ctaAnimation = YoYo.with(Techniques.ZoomIn).duration(800).repeat(-1)
+                                .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
+                        }
+                        itemView.postDelayed(ctaStart, 500)
 
                     }
                     "FadeIn" -> {
                         itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall).setShimmerDuration(0L)
-                        itemView.postDelayed(
-                            {
-                                // Same looping as ZoomIn, with a FadeIn effect.
-                                YoYo.with(Techniques.FadeIn).duration(800).repeat(-1)
-                                    .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
-                            }, 500
-                        )
+                        ctaStart = Runnable {
+                            // Same looping as ZoomIn, with a FadeIn effect.
+                            ctaAnimation = YoYo.with(Techniques.FadeIn).duration(800).repeat(-1)
+                                .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
+                        }
+                        itemView.postDelayed(ctaStart, 500)
 
                     }
                     "Light"->{

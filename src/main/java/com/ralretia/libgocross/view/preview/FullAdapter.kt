@@ -46,6 +46,7 @@ class FullAdapter(
      * branch below flips it together with the icon drawable.
      */
     var isPlay = false
+    private var videoObserver: LifecycleEventObserver? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == IMAGE) {
@@ -195,7 +196,9 @@ class FullAdapter(
                     onPlay(isPlay)
                 }
             // On pause the UI is reset to the paused state so it matches the player when the
-            // screen returns; on destroy only playWhenReady is cleared.
+            // screen returns; on destroy only playWhenReady is cleared. Each bind replaces the
+            // observer of the one before.
+            videoObserver?.let { lifecycle.removeObserver(it) }
             lifecycle.addObserver(LifecycleEventObserver { source, event ->
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     PlayerMedia.player2?.setPlayWhenReady(false)
@@ -209,7 +212,7 @@ class FullAdapter(
                     isPlay = true
                     PlayerMedia.player2?.pause()
                 }
-            })
+            }.also { videoObserver = it })
         }
     }
 }

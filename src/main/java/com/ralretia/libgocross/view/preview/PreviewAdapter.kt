@@ -35,6 +35,7 @@ class PreviewAdapter(
     var handle : Handler = Handler(Looper.getMainLooper())
     override fun getCount(): Int = list.size
     var hashMap = mutableMapOf<Int, Int>()
+    private var pageObserver: LifecycleEventObserver? = null
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val slideLayout = inflater.inflate(R.layout.slide_item, null)
@@ -108,10 +109,9 @@ class PreviewAdapter(
             // Pending callbacks are cleared before posting so only one hide-controls timer is
             // live; the new Handler replaces the field shared by all pages.
             handle = Handler(Looper.getMainLooper())
-            // After 2000 ms the controls hide only if isPlay is true at that moment; isPlay was
-            // just set to false here, so this hides them only if the user toggled back.
+            // After 2000 ms the controls hide only if the video still plays (isPlay false) then.
             handle?.postDelayed({
-                if (isPlay) {
+                if (!isPlay) {
                     slideLayout.findViewById<ImageView>(R.id.ivPlayPreview).visibility =
                         View.INVISIBLE
                     slideLayout.findViewById<ImageView>(R.id.ivFullPreview).visibility =
@@ -146,7 +146,7 @@ class PreviewAdapter(
                 handle?.postDelayed({
 
 
-                    if (isPlay) {
+                    if (!isPlay) {
                         slideLayout.findViewById<ImageView>(R.id.ivPlayPreview).visibility =
                             View.INVISIBLE
                         slideLayout.findViewById<ImageView>(R.id.ivFullPreview).visibility =
@@ -166,8 +166,8 @@ class PreviewAdapter(
             // is playing.
             onPlay(isPlay)
         }
-        // An observer is added on every instantiateItem and never removed, so after N page
-        // creations N observers fire on each lifecycle event.
+        // One observer for all pages: each instantiateItem replaces the one added before.
+        pageObserver?.let { lifecycle.removeObserver(it) }
         lifecycle.addObserver(LifecycleEventObserver { source, event ->
 
 
@@ -176,15 +176,16 @@ class PreviewAdapter(
             }
 
             if (event == Lifecycle.Event.ON_RESUME) {
+                PlayerMedia.player2?.playWhenReady = !isPlay
             } else if (event == Lifecycle.Event.ON_PAUSE) {
 
 
-                // On pause only the flag flips to false; the player keeps its playWhenReady, and
-                // the icon is not updated.
-                isPlay = false
+                // On pause the player stops, keeping isPlay and the icon, and on resume it plays
+                // again if it was playing.
+                PlayerMedia.player2?.playWhenReady = false
             }
 
-        })
+        }.also { pageObserver = it })
 
         container.addView(slideLayout)
         return slideLayout
