@@ -7,8 +7,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +19,16 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.ralretia.libgocross.base.DialogGoCross
 import com.ralretia.libgocross.base.GoCrossModel
+import com.ralretia.libgocross.base.setPreventDoubleClickScaleView
+import com.ralretia.libgocross.base.slideHideToFade
+import com.ralretia.libgocross.base.slideHideToUp
 import com.ralretia.libgocross.database.AppDatabase
 import com.ralretia.libgocross.utils.DiscreteScrollView
 import com.ralretia.libgocross.utils.GoCrossUtil
 import com.ralretia.libgocross.utils.ViewMoreTextView
 import com.ralretia.libgocross.view.detail.AdapterDetailApp
 import com.ralretia.libgocross.view.detail.DetailAppFragment
+import com.ralretia.libgocross.view.list_app.ListAppFragment
 import com.sun.net.httpserver.HttpServer
 import gocrosscatalog.CatalogServer
 import org.junit.After
@@ -51,7 +57,8 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp") // tall enough for every row of the list to be laid out
 class GoCrossTest {
-    private class App(val id: Int, val name: String, val priority: Int, val tag: String = "", val langs: List<String> = listOf("en"))
+    private class App(val id: Int, val name: String, val priority: Int, val tag: String = "", val langs: List<String> = listOf("en"),
+        val link1: String = "https://l.example/$id/list")
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val dao get() = AppDatabase.getInstance(context)!!.appDao()
@@ -79,7 +86,7 @@ class GoCrossTest {
         val links = { a: App ->
             Gson().toJson(listOf(
                 mapOf("packetName" to "com.other.host", "dynamicLink1" to "https://wrong", "dynamicLink2" to "https://wrong"),
-                mapOf("packetName" to context.packageName, "dynamicLink1" to "https://l.example/${a.id}/list",
+                mapOf("packetName" to context.packageName, "dynamicLink1" to a.link1,
                     "dynamicLink2" to "https://l.example/${a.id}/detail")))
         }
         val routes = mutableMapOf<String, Any>("/api/v2/public/modules" to mapOf("data" to mapOf("data" to apps.map { a ->
@@ -172,7 +179,7 @@ class GoCrossTest {
 
     @Test
     fun detailShowsTheAppItsCarouselAndMoreAppsThenBackReturnsToTheListAndOut() {
-        serve(App(1, "Alpha", 1), App(2, "Beta", 2))
+        serve(App(1, "Alpha", 1, link1 = ""), App(2, "Beta", 2)) // Alpha has only its detail link
         // the screenshots as an earlier download left them in the app's resource folder
         val link = "https://cdn.example/shots1.zip"
         val zip = File(context.getDir("resourceDir", Context.MODE_PRIVATE), link.substring(link.length - link.length / 2))
@@ -201,6 +208,8 @@ class GoCrossTest {
         assertEquals(1, activity.findViewById<DiscreteScrollView>(R.id.rvBannerMoreApp).adapter!!.itemCount)
 
         activity.findViewById<View>(R.id.tvInstall).performClick()
+        assertEquals("https://l.example/1/detail", startedUrl(activity))
+        activity.findViewById<View>(R.id.tvInstall2).performClick()
         assertEquals("https://l.example/1/detail", startedUrl(activity))
 
         pressBack(activity)
@@ -241,6 +250,67 @@ class GoCrossTest {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun errorAnswersKeepTheCachedAppsAndCrashNothing() {
+        serve(App(1, "Alpha", 1))
+        GoCrossModel(context, AppDatabase.getInstance(context)).getListAppFromServerNew()
+        waitFor { dao.getAllDetailApp().size == 1 }
+        server!!.stop(0)
+        server = CatalogServer.start(0, File.createTempFile("catalog", ".json").apply { writeText("{}"); deleteOnExit() }) // every request answers 404
+        val model = GoCrossModel(context, AppDatabase.getInstance(context))
+        model.getListAppFromServerNew()
+        waitFor { model.listAppObj.value != null }
+        assertEquals(listOf("com.example.app1"), model.listAppObj.value!!.map { it.appId })
+        var answers = 0
+        model.listAppObj.observeForever { answers++ }
+        model.getDetailApp(model.listAppObj.value!![0])
+        waitFor { answers == 2 }
+        assertEquals(1, dao.getAllDetailApp().size)
+    }
+
+    @Test
+    fun aScreenshotArchiveThatFailsToOpenIsTakenAgainLater() {
+        val link = "https://cdn.example/shots9.zip"
+        val zip = File(context.getDir("resourceDir", Context.MODE_PRIVATE), link.substring(link.length - link.length / 2))
+        zip.parentFile!!.mkdirs()
+        zip.writeText("cut short") // as an interrupted download leaves it
+        val model = GoCrossModel(context, AppDatabase.getInstance(context))
+        model.getScreenShort(context, link)
+        waitFor { !zip.exists() }
+        ZipOutputStream(zip.outputStream()).use { z -> z.putNextEntry(ZipEntry("a.png")); z.write(1); z.closeEntry() }
+        model.getScreenShort(context, link)
+        waitFor { model.listScreenShort.value != null }
+        assertEquals(listOf("a.png"), model.listScreenShort.value!!.map { File(it).name })
+    }
+
+    @Test
+    fun theListStaysAfterItsViewIsRecreatedWithoutTheLoadingView() {
+        serve(App(1, "Alpha", 1), App(2, "Beta", 2))
+        val activity = openList(2)
+        val list = activity.supportFragmentManager.fragments.first { it is ListAppFragment }
+        activity.supportFragmentManager.beginTransaction().detach(list).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(list).commitNow()
+        idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.nsLoading).visibility)
+        assertEquals(listOf("Alpha", "Beta"), names(activity))
+    }
+
+    @Test
+    fun theHideHelpersPlayTheirAnimationBeforeHidingAndACancelledPressRestoresTheSize() {
+        for (hide in listOf<View.() -> Unit>({ slideHideToFade() }, { slideHideToUp() })) {
+            val view = View(context).also { FrameLayout(context).addView(it) }
+            view.hide()
+            assertEquals(View.VISIBLE, view.visibility)
+            idle(1000)
+            assertEquals(View.GONE, view.visibility)
+        }
+        val button = View(context).apply { layout(0, 0, 100, 100); setPreventDoubleClickScaleView {} }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL)) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, 50f, 0))
+        }
+        assertEquals(1f, button.scaleX)
     }
 
     @Test
