@@ -3,7 +3,7 @@
 // the JSON its data file holds for the request path (query ignored), and 404 for any other path.
 // The data file is one JSON object, request path -> response body; stubs/gocrosscatalog/catalog.json
 // holds a sample catalog. start() points the app at the server by setting the system property
-// gocross.catalog.url, which GoCrossModel reads (default http://api.catalog.example/).
+// gocross.catalog.url, which GoCrossModel reads (default https://api.catalog.example/).
 package gocrosscatalog;
 
 import com.google.gson.JsonElement;
