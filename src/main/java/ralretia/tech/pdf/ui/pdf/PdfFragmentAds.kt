@@ -77,7 +77,7 @@ fun PdfFragment.loadBanner() {
                     // Marking the failure stops the keyboard listener from re-showing an empty ad
                     // container.
                     isBannerLoadFail = true
-                    requireView().findViewById<FrameLayout>(R.id.viewGroupAds)?.gone()
+                    view?.findViewById<FrameLayout>(R.id.viewGroupAds)?.gone()
                 }
 
                 override fun onAdOff() {
