@@ -157,9 +157,9 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
     }
 
     @Synchronized
-    fun getTextBlock(numPages: Int): Array<StructuredText.TextBlock>? {
+    fun getTextBlock(pageNum: Int): Array<StructuredText.TextBlock>? {
         try {
-            val page = gotoPage(numPages) as PDFPage?
+            val page = gotoPage(pageNum) as PDFPage?
             return page?.toStructuredText()?.blocks
         } catch (e: Throwable) {
             return null
@@ -177,9 +177,9 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
 
 
     @Synchronized
-    fun getPDFAnnotation(numPages: Int): Array<PDFAnnotation>? {
+    fun getPDFAnnotation(pageNum: Int): Array<PDFAnnotation>? {
         return try {
-            val page = gotoPage(numPages) as PDFPage?
+            val page = gotoPage(pageNum) as PDFPage?
             page?.annotations
         } catch (e: Throwable) {
             null
@@ -187,10 +187,10 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
     }
 
     @Synchronized
-    fun addAnnotation(numPages: Int, listQuad: Array<Quad>, type: Int) {
+    fun addAnnotation(pageNum: Int, listQuad: Array<Quad>, type: Int) {
         try {
             isUpdate = true
-            val page = gotoPage(numPages)
+            val page = gotoPage(pageNum)
             if (page == null) {
                 return
             }
@@ -209,13 +209,13 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
     }
 
     @Synchronized
-    fun deletePDFAnnotations(numPages: Int, pdfAnnotation: PDFAnnotation?) {
+    fun deletePDFAnnotations(pageNum: Int, pdfAnnotation: PDFAnnotation?) {
         isUpdate = true
-        val annotations = gotoPage(numPages) as PDFPage?
-        if (annotations == null) return
+        val page = gotoPage(pageNum) as PDFPage?
+        if (page == null) return
         // Unlike the other page methods, a cast failure here is not caught and reaches the caller.
-        annotations.deleteAnnotation(pdfAnnotation)
-        annotations.update()
+        page.deleteAnnotation(pdfAnnotation)
+        page.update()
     }
 
     /**
@@ -223,16 +223,16 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
      */
     @Synchronized
     fun deletePDFListAnnotations(
-        numPages: Int,
-        pdfAnnotation: List<PDFAnnotation>
+        pageNum: Int,
+        pdfAnnotations: List<PDFAnnotation>
     ) {
         isUpdate = true
-        val annotations = gotoPage(numPages) as PDFPage?
-        if (annotations == null) return
-        for (annotation in pdfAnnotation) {
-            annotations.deleteAnnotation(annotation)
+        val page = gotoPage(pageNum) as PDFPage?
+        if (page == null) return
+        for (annotation in pdfAnnotations) {
+            page.deleteAnnotation(annotation)
         }
-        annotations.update()
+        page.update()
     }
 
     /**
@@ -253,8 +253,8 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
         return false
     }
 
-    fun getHyperLink(numPages: Int): Array<Link>? {
-        val page = gotoPage(numPages)
+    fun getHyperLink(pageNum: Int): Array<Link>? {
+        val page = gotoPage(pageNum)
         if (page != null) {
             return page.links
         }
