@@ -201,7 +201,7 @@ class MuPDFCore(var context: Context?, var pathFile: String? = null) {
                 listQuad[it]
             })
             annotation.update()
-            (page as PDFPage).update()
+            page.update()
         } catch (E: Throwable) {
 
         }
