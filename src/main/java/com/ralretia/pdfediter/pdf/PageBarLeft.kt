@@ -71,11 +71,11 @@ class PageBarLeft(
         try {
             // If the first layout throws, it is retried once on the main thread after one second;
             // a second failure is ignored.
-            intPage()
+            initPage()
         } catch (e: Throwable) {
             handler.postDelayed({
                 try {
-                    intPage()
+                    initPage()
                 } catch (e: Throwable) {
 
                 }
@@ -86,11 +86,11 @@ class PageBarLeft(
     fun setCore(core: MuPDFCore) {
         this.core = core
         try {
-            intPage()
+            initPage()
         } catch (e: Throwable) {
             handler.postDelayed({
                 try {
-                    intPage()
+                    initPage()
                 } catch (e: Throwable) {
 
                 }
@@ -129,7 +129,7 @@ class PageBarLeft(
         hashMapBm.clear()
     }
 
-    private fun intPage() {
+    private fun initPage() {
         // Both setScreenSize and setCore call this, so it runs only once size and core are both
         // known, whichever arrives last.
         if (width == 0f || height == 0f || core == null) return
@@ -156,7 +156,7 @@ class PageBarLeft(
             listRectPage.add(rect)
             top += heightPage + spacePage
             sumHeight += heightPage
-            Log.d("geee", "intPage:$i $top${rect.toShortString()}")
+            Log.d("geee", "initPage:$i $top${rect.toShortString()}")
         }
         // Space left after the top margin, one gap per page and all page heights; negative means
         // the stacked thumbnails overflow the view.
