@@ -48,7 +48,7 @@ class PageBarLeft(
     private var job: Job? = null
 
     private var hashMapBm = HashMap<Int, Bitmap>()
-    private var hastMapRectBm = HashMap<Int, Rect>()
+    private var hashMapRectBm = HashMap<Int, Rect>()
 
     private val handler = Handler(Looper.getMainLooper())
 
@@ -122,7 +122,7 @@ class PageBarLeft(
     }
 
     /**
-     * Only the bitmaps are dropped; their source rects stay in hastMapRectBm, and drawPage needs
+     * Only the bitmaps are dropped; their source rects stay in hashMapRectBm, and drawPage needs
      * both before it draws.
      */
     private fun clearBitmap() {
@@ -234,7 +234,7 @@ class PageBarLeft(
     }
 
     private fun drawPage(canvas: Canvas, position: Int, rectDraw: RectF) {
-        val rect = hastMapRectBm[position]
+        val rect = hashMapRectBm[position]
         val bitmap = hashMapBm[position]
         if (rect != null && bitmap != null) {
             canvas.drawBitmap(
@@ -293,7 +293,7 @@ class PageBarLeft(
                     // the maps are read and cleared on the main thread, so they are filled there too
                     handler.post {
                         hashMapBm[i] = bitmap
-                        hastMapRectBm[i] = Rect(0, 0, bitmap.width, bitmap.height)
+                        hashMapRectBm[i] = Rect(0, 0, bitmap.width, bitmap.height)
                         updateView()
                     }
                 }
