@@ -67,7 +67,7 @@ class PageBarLeft(
     fun setScreenSize(viewWidth: Int, viewHeight: Int) {
         this.width = viewWidth.toFloat()
         this.height = viewHeight.toFloat()
-        rectBackground.set(0f, 0f, backgroundWidth.toFloat(), this.height)
+        rectBackground.set(0f, 0f, backgroundWidth, this.height)
         try {
             // If the first layout throws, it is retried once on the main thread after one second;
             // a second failure is ignored.
