@@ -34,7 +34,7 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
         // in both arrays.
         srcPointF = FloatArray(pageCount * 4)
         dstPointF = FloatArray(pageCount * 4)
-        var lastRectRatio = 0f
+        var lastRectBottom = 0f
         for (i in 0..<pageCount) {
             val pageSize = getPageSize(i)
             val ratio = pageSize.height() / pageSize.width()
@@ -45,12 +45,12 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
             }
             val rectImpl = RectF(
                 spaceHorizontal,
-                lastRectRatio + spaceVertical,
+                lastRectBottom + spaceVertical,
                 width - spaceHorizontal,
-                lastRectRatio + spaceVertical + heightCalculator)
+                lastRectBottom + spaceVertical + heightCalculator)
             Log.d("zzz", "initData: $heightCalculator")
             // The running bottom edge, so the next page starts spaceVertical below this one.
-            lastRectRatio = lastRectRatio + spaceVertical + heightCalculator
+            lastRectBottom = lastRectBottom + spaceVertical + heightCalculator
             page.setDefaultRect(rectImpl)
             srcPointF[i * 4] = rectImpl.left
             srcPointF[i * 4 + 1] = rectImpl.top
