@@ -38,7 +38,7 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
         for (i in 0..<pageCount) {
             val pageSize = getPageSize(i)
             val ratio = pageSize.height() / pageSize.width()
-            val heightCalculator =
+            val pageHeight =
                 (width - 2 * spaceHorizontal) * ratio
             val page = Page(context, i, muPDFCore, viewWidth, viewHeight) {
                 callback.updateView()
@@ -47,10 +47,10 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
                 spaceHorizontal,
                 lastRectBottom + spaceVertical,
                 width - spaceHorizontal,
-                lastRectBottom + spaceVertical + heightCalculator)
-            Log.d("zzz", "initData: $heightCalculator")
+                lastRectBottom + spaceVertical + pageHeight)
+            Log.d("zzz", "initData: $pageHeight")
             // The running bottom edge, so the next page starts spaceVertical below this one.
-            lastRectBottom = lastRectBottom + spaceVertical + heightCalculator
+            lastRectBottom = lastRectBottom + spaceVertical + pageHeight
             page.setDefaultRect(rectImpl)
             srcPointF[i * 4] = rectImpl.left
             srcPointF[i * 4 + 1] = rectImpl.top
