@@ -199,8 +199,7 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
 
     override fun touch(event: MotionEvent): Boolean {
         gestureDetector.onTouchEvent(event)
-        val currentPointer = event.action and MotionEvent.ACTION_MASK
-        when (currentPointer) {
+        when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 cancelAnim()
                 lastY = event.y
