@@ -167,17 +167,15 @@ open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : 
             listPage.forEach { page ->
                 page.cancelLoadHighQualityImage()
             }
-            val startValue = FloatValueHolder()
             // Each animation frame reapplies the fling offset to the matrix as it was at the
             // start, so the offsets do not add up from frame to frame.
             val saveMatrix = Matrix(pdfMatrix)
-            val startVelocity = velocityY
             // Cancels any fling still running, so two animations never write to pdfMatrix at once.
             flingAnimation?.cancel()
             flingAnimation =
-                FlingAnimation(startValue)
+                FlingAnimation(FloatValueHolder())
                     .also {
-                        it.setStartVelocity(startVelocity)
+                        it.setStartVelocity(velocityY)
                         it.addUpdateListener { _, value, _ ->
                             pdfMatrix.set(saveMatrix)
                             pdfMatrix.postTranslate(0f, value)
