@@ -17,8 +17,8 @@ import kotlin.math.sqrt
  * pdfMatrix, which maps each page's default rect into screen space.
  */
 open class PdfVerticalContinuous(context: Context, callback: PdfPageCallback) : PdfBase(context, callback) {
-    private var lastY: Float = 0.toFloat()
-    private var lastX: Float = 0.toFloat()
+    private var lastY: Float = 0f
+    private var lastX: Float = 0f
     private val spaceVertical = 8.dp
     private val spaceHorizontal = 0.dp
     private var lastScale = 1f
