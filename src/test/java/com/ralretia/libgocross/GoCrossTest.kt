@@ -70,7 +70,7 @@ class GoCrossTest {
         dao.deleteAllDetailApp()
         GoCrossUtil.isShowWhatNew = false
         // the tap debounce is one timestamp for the whole process; start each test with a fresh one
-        Class.forName("com.ralretia.libgocross.base.GocrossExtentionKt").getDeclaredField("lastClickTime")
+        Class.forName("com.ralretia.libgocross.base.GoCrossExtensionKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
     }
 

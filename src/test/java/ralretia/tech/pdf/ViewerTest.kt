@@ -76,7 +76,7 @@ class ViewerTest {
         Constants.showDialogRemoveADS = false
         Common.isOpenFromFolder = false
         // the debounce of the tap helpers keeps the last tap's time across tests, whose clocks restart
-        Class.forName("com.ralretia.libgocross.base.GocrossExtentionKt").getDeclaredField("lastClickTime")
+        Class.forName("com.ralretia.libgocross.base.GoCrossExtensionKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
         // FileProvider keeps the storage roots of the first test that used it
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

@@ -1,5 +1,3 @@
-@file:JvmName("GocrossExtentionKt")
-
 package com.ralretia.libgocross.base
 
 import android.animation.ValueAnimator
