@@ -20,6 +20,11 @@ import com.google.firebase.analytics.ktx.ParametersBuilder
 import com.google.firebase.ktx.Firebase
 import com.ralretia.libgocross.database.AppDatabase
 
+/**
+ * Tag string for log output tied to this file.
+ */
+private val TAG="BaseFragment"
+
 abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
     lateinit var glide: RequestManager
     private var logger: FirebaseAnalytics? = null
