@@ -29,7 +29,7 @@ import com.ralretia.libgocross.base.goneInstall
 import com.ralretia.libgocross.base.slideShowInstall
 import com.ralretia.libgocross.model.AppDetailObj
 import com.ralretia.libgocross.model.AppObj
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.DSVOrientation
 import com.ralretia.libgocross.utils.DeviceDimensionsHelper
 import com.ralretia.libgocross.utils.DiscreteScrollView
@@ -82,15 +82,15 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
     }
 
     /**
-     * Shared playback state in Constains is reset so another detail screen doesn't inherit this
+     * Shared playback state in GoCrossConstants is reset so another detail screen doesn't inherit this
      * one's play position or full-screen flag. The counter handler is cleared so its runnable
      * stops reposting.
      */
     override fun onDestroy() {
         super.onDestroy()
-        Constains.isPlay = false
-        Constains.currentPosition = 0L
-        Constains.isFull = false
+        GoCrossConstants.isPlay = false
+        GoCrossConstants.currentPosition = 0L
+        GoCrossConstants.isFull = false
         if (handle != null) {
             if (handle != null) handle!!.removeCallbacksAndMessages(null)
         }
@@ -127,7 +127,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     lifecycle,
                     { url, index, listRS, position, isPlay ->
                         requireView().findViewById<View>(R.id.layoutPreview).visibility = View.VISIBLE
-                        Constains.isFull = true
+                        GoCrossConstants.isFull = true
                             val viewHolder =
                                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
                                     .getViewHolder(0)
@@ -198,9 +198,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     adapterDetailApp?.check = false
                                     // Carries the zoomed player's position back to the inline
                                     // player, so resuming continues where the preview left off.
-                                    Constains.currentPosition = PlayerMedia.player2!!.currentPosition
-                                    if (Constains.isPlay) {
-                                        PlayerMedia.player?.seekTo(Constains.currentPosition)
+                                    GoCrossConstants.currentPosition = PlayerMedia.player2!!.currentPosition
+                                    if (GoCrossConstants.isPlay) {
+                                        PlayerMedia.player?.seekTo(GoCrossConstants.currentPosition)
                                         PlayerMedia.player?.play()
                                     }
                                     requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
@@ -315,9 +315,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     PlayerMedia.player2?.release()
                                     PlayerMedia.player = null
                                     PlayerMedia.player2 = null
-                                    Constains.isPlay = false
-                                    Constains.currentPosition = 0
-                                    Constains.isFull = false
+                                    GoCrossConstants.isPlay = false
+                                    GoCrossConstants.currentPosition = 0
+                                    GoCrossConstants.isFull = false
                                     onClickApp(it)
                                 }, { position ->
                                     if (context != null) {
@@ -325,9 +325,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                         PlayerMedia.player2?.release()
                                         PlayerMedia.player = null
                                         PlayerMedia.player2 = null
-                                        Constains.isPlay = false
-                                        Constains.currentPosition = 0
-                                        Constains.isFull = false
+                                        GoCrossConstants.isPlay = false
+                                        GoCrossConstants.currentPosition = 0
+                                        GoCrossConstants.isFull = false
                                         logEvent(
                                             "More_App_Install_Param",
                                             "App_ID",
@@ -728,15 +728,15 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             logEvent("App_Infor_Back_Tap")
             // While the preview is open, back closes the preview and stays on this screen.
-            if (Constains.isFull) {
-                Constains.isFull=false
+            if (GoCrossConstants.isFull) {
+                GoCrossConstants.isFull=false
                 adapterDetailApp?.ISLOADING = false
                 adapterDetailApp?.check = false
                 adapterDetailApp?.notifyDataSetChanged()
                 PlayerMedia.player2!!.pause()
                 Handler(Looper.getMainLooper()).postDelayed({
                     requireView().findViewById<View>(R.id.layoutPreview).visibility = View.GONE
-                    if (Constains.isPlay){
+                    if (GoCrossConstants.isPlay){
                         PlayerMedia.player!!.play()
                     }
                 }, 300)
@@ -765,7 +765,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                         }
                         adapterDetailApp?.isPlay = false
 
-                        Constains.isPlay = false
+                        GoCrossConstants.isPlay = false
                         adapterDetailApp?.handle?.removeCallbacksAndMessages(null)
 
                         if (p0 is AdapterDetailApp.ViewHolderVideo) {
@@ -790,7 +790,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     // Same one-shot skip as for the banner, using isScroll2 for the preview pager.
                     if (!isScroll2) {
                         Log.d("dsk4","Video_Zoom_Param:${getTimePlay()} ", )
-                        Constains.isPlay = false
+                        GoCrossConstants.isPlay = false
                         if (PlayerMedia.player2 != null) {
                             PlayerMedia.player2!!.pause()
                         }
@@ -826,9 +826,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     // Acting only on ACTION_UP handles each back press once, not on both down and
                     // up. Returning true consumes it.
                     if (event!!.getAction() == KeyEvent.ACTION_UP) {
-                        Log.d("lm123", Constains.isFull.toString())
-                        if (Constains.isFull) {
-                            Constains.isFull = false
+                        Log.d("lm123", GoCrossConstants.isFull.toString())
+                        if (GoCrossConstants.isFull) {
+                            GoCrossConstants.isFull = false
 
                             val viewHolder =
                                 requireView().findViewById<DiscreteScrollView>(R.id.viewPage).findViewHolderForAdapterPosition(0)
@@ -849,10 +849,10 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                             adapterDetailApp?.check = false
 
                             PlayerMedia.player2?.pause()
-                            if (PlayerMedia.player2?.currentPosition != null) Constains.currentPosition =
+                            if (PlayerMedia.player2?.currentPosition != null) GoCrossConstants.currentPosition =
                                 PlayerMedia.player2!!.currentPosition
-                            if (Constains.isPlay) {
-                                PlayerMedia.player?.seekTo(Constains.currentPosition)
+                            if (GoCrossConstants.isPlay) {
+                                PlayerMedia.player?.seekTo(GoCrossConstants.currentPosition)
                                 PlayerMedia.player?.play()
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -882,18 +882,18 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             val fm = parentFragmentManager
             // With more than one back-stack entry, presses alternate between popping to the
             // "DetailAppFragment" entry inclusively (flag 1) and a single pop, toggled by
-            // Constains.isBackList.
+            // GoCrossConstants.isBackList.
             if (fm.backStackEntryCount > 1) {
-                if (Constains.isBackList) {
+                if (GoCrossConstants.isBackList) {
                     fm.popBackStack("DetailAppFragment", 1)
-                    Constains.isBackList = false
+                    GoCrossConstants.isBackList = false
                 } else {
                     fm.popBackStack()
-                    Constains.isBackList = true
+                    GoCrossConstants.isBackList = true
                 }
             } else {
                 fm.popBackStack()
-                Constains.isBackList = false
+                GoCrossConstants.isBackList = false
             }
         } catch (e: Exception) {
             Log.e("TAG", "popToListApp: ${e.message}", )

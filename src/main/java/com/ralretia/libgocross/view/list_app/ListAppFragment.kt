@@ -27,7 +27,7 @@ import com.ralretia.libgocross.base.animRotation
 import com.ralretia.libgocross.base.setPreventDoubleClick
 import com.ralretia.libgocross.base.setPreventDoubleClickScaleView
 import com.ralretia.libgocross.model.AppObj
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.GoCrossUtil
 import com.ralretia.libgocross.view.detail.DetailAppFragment
 import com.daimajia.androidanimations.library.Techniques
@@ -111,7 +111,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
         else
             findNavController().popBackStack()
         // Cleared after either exit path so the cross-promotion screen counts as closed.
-        Constains.showGoCross = false
+        GoCrossConstants.showGoCross = false
     }
 
     private fun initRcvListApp() {

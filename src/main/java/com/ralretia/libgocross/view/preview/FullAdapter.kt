@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Log
 import com.ralretia.libgocross.R
 import com.ralretia.libgocross.base.show
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.PlayerMedia
 
 class FullAdapter(
@@ -84,14 +84,14 @@ class FullAdapter(
     inner class ViewHolderImage(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: String) {
             // Marks full-screen mode as active; the close button clears it before calling onClick.
-            Constains.isFull = true
+            GoCrossConstants.isFull = true
 
             Glide.with(context)
                 .load(item)
                 .into(itemView.findViewById<ImageView>(R.id.ivImageSlide))
             itemView.findViewById<ImageView>(R.id.ivFullPreviewImage)
                 .setOnClickListener {
-                    Constains.isFull = false
+                    GoCrossConstants.isFull = false
                     onClick(adapterPosition)
                 }
         }
@@ -115,8 +115,8 @@ class FullAdapter(
                     Log.d("dat1238", "${isPlay}")
                     // isPlay is true while paused, so this stores the inverse: true here means
                     // playback was running when the video was closed.
-                    Constains.isPlay = !isPlay
-                    Constains.isFull = false
+                    GoCrossConstants.isPlay = !isPlay
+                    GoCrossConstants.isFull = false
                     itemView.findViewById<PlayerView>(R.id.videoViewPreviewFull).apply {
                         videoSurfaceView?.isVisible = false
                     }
@@ -127,7 +127,7 @@ class FullAdapter(
                     if (PlayerMedia.player2 != null){
                         // Saves the playback position before onClick so the caller can resume from
                         // the same point.
-                        Constains.currentPosition = PlayerMedia.player2!!.currentPosition
+                        GoCrossConstants.currentPosition = PlayerMedia.player2!!.currentPosition
                     }
                     onClick(adapterPosition)
                 }
@@ -138,7 +138,7 @@ class FullAdapter(
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_pause_gcross)
                 isPlay = false
-                Constains.isPlay = true
+                GoCrossConstants.isPlay = true
                 PlayerMedia.player2?.seekTo(currentPosition)
                 PlayerMedia.player2?.play()
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview).isInvisible = true
@@ -149,7 +149,7 @@ class FullAdapter(
                 itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_play_gcross)
                 isPlay = true
-                Constains.isPlay = false
+                GoCrossConstants.isPlay = false
                 PlayerMedia.player2?.pause()
                 Log.d("dat1236", "a1")
             }
@@ -177,14 +177,14 @@ class FullAdapter(
                             .setImageResource(R.drawable.ic_pause_gcross)
                         isPlay = false
                         PlayerMedia.player2?.setPlayWhenReady(true)
-                        Constains.isPlay = true
+                        GoCrossConstants.isPlay = true
                         handle = Handler(Looper.getMainLooper())
                         handle?.postDelayed({
                             itemView.findViewById<ImageView>(R.id.ivPlayPreview).isInvisible = true
 
                         }, 2000)
                     } else {
-                        Constains.isPlay = false
+                        GoCrossConstants.isPlay = false
                         if(handle!=null)handle?.removeCallbacksAndMessages(null)
                         itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                             .setImageResource(R.drawable.ic_play_gcross)
@@ -204,7 +204,7 @@ class FullAdapter(
                     PlayerMedia.player2?.setPlayWhenReady(false)
                 }
                 if (event == Lifecycle.Event.ON_PAUSE) {
-                    Constains.isPlay = false
+                    GoCrossConstants.isPlay = false
                     itemView.findViewById<ImageView>(R.id.ivPlayPreview).isVisible = true
                     handle?.removeCallbacksAndMessages(null)
                     itemView.findViewById<ImageView>(R.id.ivPlayPreview)

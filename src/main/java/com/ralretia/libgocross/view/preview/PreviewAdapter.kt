@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.Log
 import com.ralretia.libgocross.R
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.PlayerMedia
 
 /**
@@ -63,7 +63,7 @@ class PreviewAdapter(
         slideLayout.findViewById<ImageView>(R.id.ivFullPreview).setOnClickListener {
             handle?.removeCallbacksAndMessages(null)
             PlayerMedia.player2?.pause()
-            Constains.currentPosition =
+            GoCrossConstants.currentPosition =
                 PlayerMedia.player2!!.currentPosition
 
             onClick(position)
@@ -90,13 +90,13 @@ class PreviewAdapter(
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_play_gcross)
             isPlay = true
-            Constains.isPlay = false
+            GoCrossConstants.isPlay = false
             PlayerMedia.player2?.playWhenReady = false
         } else if (checkPlay) {
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_pause_gcross)
             isPlay = false
-            Constains.isPlay = true
+            GoCrossConstants.isPlay = true
             PlayerMedia.player2?.playWhenReady = checkPlay
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.INVISIBLE
             slideLayout.findViewById<ImageView>(R.id.ivFullPreview).visibility = View.INVISIBLE
@@ -127,7 +127,7 @@ class PreviewAdapter(
             slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                 .setImageResource(R.drawable.ic_play_gcross)
             isPlay = true
-            Constains.isPlay = false
+            GoCrossConstants.isPlay = false
             PlayerMedia.player2?.playWhenReady = checkPlay
 
         }
@@ -137,7 +137,7 @@ class PreviewAdapter(
                     .setImageResource(R.drawable.ic_pause_gcross)
                 isPlay = false
                 PlayerMedia.player2?.playWhenReady = true
-                Constains.isPlay = true
+                GoCrossConstants.isPlay = true
 
                 // A fresh Handler replaces the field without clearing the previous one, so an
                 // earlier timer can still fire.
@@ -154,7 +154,7 @@ class PreviewAdapter(
                     }
                 }, 2000)
             } else {
-                Constains.isPlay = false
+                GoCrossConstants.isPlay = false
                 slideLayout.findViewById<ImageView>(R.id.ivPlayPreview)
                     .setImageResource(R.drawable.ic_play_gcross)
                 isPlay = true

@@ -31,7 +31,7 @@ import com.ralretia.ads.AdCallback
 import com.ralretia.ads.AdsController
 import com.ralretia.libgocross.base.DialogGoCross
 import com.ralretia.libgocross.base.show
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import eightbitlab.com.blurview.BlurView
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -251,7 +251,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         requireView().findViewById<LottieAnimationView>(R.id.btn_open_scanner_2)
             ?.setPreventDoubleClickScaleView(300) {
                 logEvent("Home_GoCross_Tap")
-                Constains.showGoCross = true
+                GoCrossConstants.showGoCross = true
                 DialogGoCross.gcorssAppId = "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree"
 
                 safeNav(R.id.homeFragment, R.id.action_homeFragment_to_listAppFragment)

@@ -20,7 +20,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.userexperior.UserExperior
 import com.ralretia.libgocross.base.DialogGoCross
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import eightbitlab.com.blurview.BlurView
 import eightbitlab.com.blurview.RenderScriptBlur
 import org.greenrobot.eventbus.EventBus
@@ -231,7 +231,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         requireView().findViewById<ConstraintLayout>(R.id.layoutGoCrossSetting)
             .setPreventDoubleClickScaleView(300) {
                 logEvent("Setting_GoCross_Tap")
-                Constains.showGoCross = true
+                GoCrossConstants.showGoCross = true
                 DialogGoCross.gcorssAppId =
                     "YOUR_GOCROSS_APP_ID"
                 safeNav(R.id.settingFragment, R.id.action_settingFragment_to_listAppFragment)

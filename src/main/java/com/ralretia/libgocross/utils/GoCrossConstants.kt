@@ -3,7 +3,7 @@ package com.ralretia.libgocross.utils
 /**
  * Process-wide mutable flags shared across screens; values reset only when the process restarts.
  */
-object Constains {
+object GoCrossConstants {
     var isPlay = false
     var currentPosition: Long = 0
     var isFull = false
