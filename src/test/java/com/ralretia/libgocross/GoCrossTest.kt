@@ -228,7 +228,7 @@ class GoCrossTest {
     @Test
     fun modelKeepsPriorityOrderPicksDetailsByLanguageAndLeavesTheHostAppOut() {
         serve(App(1, "Alpha", 2, langs = listOf("en", "fr")), App(2, "Host", 3), App(3, "Gamma", 1, langs = listOf("de")))
-        DialogGoCross.gcorssAppId = "com.example.app2"
+        DialogGoCross.goCrossAppId = "com.example.app2"
         val model = GoCrossModel(context, AppDatabase.getInstance(context))
         model.getListAppFromServerNew()
         waitFor { dao.getAllDetailApp().size == 4 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ralretia.libgocross.R
 
 object DialogGoCross {
-    var gcorssAppId: String = "toivietntndenokhoitrung"
+    var goCrossAppId: String = "toivietntndenokhoitrung"
 
     fun Context.showDialogNoInternet(onclickOk: () -> Unit) {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_no_internet, null)

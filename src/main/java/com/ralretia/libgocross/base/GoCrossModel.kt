@@ -109,8 +109,8 @@ class GoCrossModel(application:
                         var dynamicLink1 = ""
                         var dynamicLink2 = ""
                         var dynamicLinkJson = ""
-                        var gcorssAppId =
-                                DialogGoCross.gcorssAppId
+                        var goCrossAppId =
+                                DialogGoCross.goCrossAppId
                         val title = ""
                         val packageName = ""
                         var tagStatus = ""
@@ -162,16 +162,16 @@ class GoCrossModel(application:
 
                                 val jsonObject = jsonArray.getJSONObject(i)
                                 val packageName = jsonObject.getString("packetName")
-                                Log.e("TTAGGG", "gcorssAppId: " + gcorssAppId)
+                                Log.e("TTAGGG", "gcorssAppId: " + goCrossAppId)
                                 Log.e("TTAGGG", "gcorssAppId2: " + packageName)
-                                if (packageName.contains(gcorssAppId)) {
+                                if (packageName.contains(goCrossAppId)) {
                                     dynamicLink1 = jsonObject.getString("dynamicLink1")
                                     dynamicLink2 = jsonObject.getString("dynamicLink2")
                                     android.util.Log.e("TAGGGG", "bdynamicLink1: " + dynamicLink1)
                                     android.util.Log.e("TAGGGG", "bdynamicLink2: " + dynamicLink2)
                                     break
                                 }else{
-                                    Log.e("TTAGGG", "kotrung1: " + gcorssAppId)
+                                    Log.e("TTAGGG", "kotrung1: " + goCrossAppId)
                                     Log.e("TTAGGG", "kotrung2: " + packageName)
                                 }
 
@@ -220,7 +220,7 @@ class GoCrossModel(application:
     }
     private fun getIdStore(): String {
         var idStore = "kiwilayout"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 idStore = "govostore"
             }
@@ -464,7 +464,7 @@ class GoCrossModel(application:
         if (!appCache.isNullOrEmpty()) {
             var positionApp = -1
             for (i in appCache.indices) {
-                if(appCache[i].appId == DialogGoCross.gcorssAppId){
+                if(appCache[i].appId == DialogGoCross.goCrossAppId){
                     positionApp = i
                 }
             }
@@ -635,7 +635,7 @@ class GoCrossModel(application:
 
     val policyStore: String get() {
         var policy = "https://alpha-apps.example/info"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 policy = "https://beta-apps.example/info"
             }
@@ -706,7 +706,7 @@ class GoCrossModel(application:
 
     val nameStore: String get() {
         var nameStore = "Alpha Apps"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 nameStore = "Beta Apps"
             }

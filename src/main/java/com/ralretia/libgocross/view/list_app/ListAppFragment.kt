@@ -85,7 +85,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     }
 
     override fun initView() {
-        context?.let { DialogGoCross.gcorssAppId = it.packageName }
+        context?.let { DialogGoCross.goCrossAppId = it.packageName }
         // Tied to this fragment's lifecycle, so the callback stops intercepting back once the
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, true) {
@@ -103,7 +103,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     private fun onBackListApp() {
         logEvent("Listapp_Back_Tap")
         // These host apps close the whole activity instead of popping the navigation stack
-        if (activity is GoCrossActivity || DialogGoCross.gcorssAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.gcorssAppId.contains(
+        if (activity is GoCrossActivity || DialogGoCross.goCrossAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.goCrossAppId.contains(
                 "com.ralretia.stickers.heart.crown.camera.photoeditor"
             )
         )

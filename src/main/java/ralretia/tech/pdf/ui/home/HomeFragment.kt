@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             ?.setPreventDoubleClickScaleView(300) {
                 logEvent("Home_GoCross_Tap")
                 GoCrossConstants.showGoCross = true
-                DialogGoCross.gcorssAppId = "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree"
+                DialogGoCross.goCrossAppId = "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree"
 
                 safeNav(R.id.homeFragment, R.id.action_homeFragment_to_listAppFragment)
             }

@@ -232,7 +232,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             .setPreventDoubleClickScaleView(300) {
                 logEvent("Setting_GoCross_Tap")
                 GoCrossConstants.showGoCross = true
-                DialogGoCross.gcorssAppId =
+                DialogGoCross.goCrossAppId =
                     "YOUR_GOCROSS_APP_ID"
                 safeNav(R.id.settingFragment, R.id.action_settingFragment_to_listAppFragment)
 
