@@ -277,12 +277,12 @@ class GoCrossTest {
         zip.parentFile!!.mkdirs()
         zip.writeText("cut short") // as an interrupted download leaves it
         val model = GoCrossModel(context, AppDatabase.getInstance(context))
-        model.getScreenShort(context, link)
+        model.getScreenshot(context, link)
         waitFor { !zip.exists() }
         ZipOutputStream(zip.outputStream()).use { z -> z.putNextEntry(ZipEntry("a.png")); z.write(1); z.closeEntry() }
-        model.getScreenShort(context, link)
-        waitFor { model.listScreenShort.value != null }
-        assertEquals(listOf("a.png"), model.listScreenShort.value!!.map { File(it).name })
+        model.getScreenshot(context, link)
+        waitFor { model.listScreenshot.value != null }
+        assertEquals(listOf("a.png"), model.listScreenshot.value!!.map { File(it).name })
     }
 
     @Test

@@ -50,7 +50,7 @@ class GoCrossModel(application:
     private var PARAM_USERS = "usersn"
     private var PARAM_COUNTRY_CODE = "countrycoden"
     private var PARAM_TAG_STATUS = "tagappn"
-    private var PARAM_LINK_SCREEN_SHORT = "screenshotn"
+    private var PARAM_LINK_SCREENSHOT = "screenshotn"
     private var PARAM_RATIO = "ration"
     private var PARAM_CTA = "ctan"
     private var PARAM_BG_CTA = "backgroundctan"
@@ -66,10 +66,10 @@ class GoCrossModel(application:
     private val HTTP_URL = "https://"
     private val _listAppObj = MutableLiveData<ArrayList<AppObj>?>()
     private val _listDetailAppObj = MutableLiveData<AppDetailObj?>()
-    private val _listScreenShort = MutableLiveData<ArrayList<String>?>()
+    private val _listScreenshot = MutableLiveData<ArrayList<String>?>()
     val listAppObj: LiveData<ArrayList<AppObj>?> get() = _listAppObj
     val listDetailAppObj: LiveData<AppDetailObj?> get() = _listDetailAppObj
-    val listScreenShort: LiveData<ArrayList<String>?> get() = _listScreenShort
+    val listScreenshot: LiveData<ArrayList<String>?> get() = _listScreenshot
     var whatNewObj: AppObj? = null
 
     val arrAppN = arrayListOf<AppObj>()
@@ -353,7 +353,7 @@ class GoCrossModel(application:
                                 when (fieldName.lowercase(Locale.getDefault())
                                         .trim()
                                 ) {
-                                    PARAM_LINK_SCREEN_SHORT -> {
+                                    PARAM_LINK_SCREENSHOT -> {
                                         arrString = addTextPrefix(
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value.trim()
                                                         .toString()
@@ -380,7 +380,7 @@ class GoCrossModel(application:
                                         shortDes =
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value
                                     }
-                                    PARAM_LINK_SCREEN_SHORT -> {
+                                    PARAM_LINK_SCREENSHOT -> {
                                         arrString =
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value
                                     }
@@ -505,21 +505,21 @@ class GoCrossModel(application:
         _listDetailAppObj.postValue(detailApp)
     }
 
-    fun getScreenShort(context: Context, linkScreenShort: String) {
+    fun getScreenshot(context: Context, linkScreenshot: String) {
         CoroutineScope(Dispatchers.Default).launch {
-            val s = "${getInternalPackage(context)}/${getPathScreenShort(linkScreenShort)}"
+            val s = "${getInternalPackage(context)}/${getPathScreenshot(linkScreenshot)}"
             val file = File(s)
 
             if (file.exists()) {
                 unZipFile(
                         s,
-                        "${getInternalPackage(context)}${getPathScreenShort(linkScreenShort).replace(".", "")}_folder"
+                        "${getInternalPackage(context)}${getPathScreenshot(linkScreenshot).replace(".", "")}_folder"
                 )
             } else {
                 PRDownloader.download(
-                        linkScreenShort,
+                        linkScreenshot,
                         getInternalPackage(context),
-                        getPathScreenShort(linkScreenShort)
+                        getPathScreenshot(linkScreenshot)
                 ).build()
                     .setOnStartOrResumeListener {
                         // Download start or resume
@@ -539,8 +539,8 @@ class GoCrossModel(application:
                                 unZipFile(
                                         s,
                                         "${getInternalPackage(context)}${
-                                            getPathScreenShort(
-                                                    linkScreenShort
+                                            getPathScreenshot(
+                                                    linkScreenshot
                                             )
                                                     .replace(".", "")
                                         }_folder"
@@ -575,7 +575,7 @@ class GoCrossModel(application:
                     Log.e("TAG", "agetListFile:$listLink ")
                     listLink.sort()
                     Log.e("TAG", "agetListFile sort:$listLink ")
-                    _listScreenShort.postValue(listLink)
+                    _listScreenshot.postValue(listLink)
                 }
 
             } else {
@@ -620,7 +620,7 @@ class GoCrossModel(application:
         return target.path == baseDir.path || target.path.startsWith(baseDir.path + File.separator)
     }
 
-    private fun getPathScreenShort(nameFile: String): String {
+    private fun getPathScreenshot(nameFile: String): String {
         var start = nameFile.length - nameFile.length / 2
         var end = nameFile.length
         return nameFile.substring(start, end)

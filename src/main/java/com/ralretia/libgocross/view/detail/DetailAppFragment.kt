@@ -111,7 +111,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
      * isLoading is passed to the adapter. It is true when rebuilding for a new detail and false
      * once screenshots arrive.
      */
-    fun initAdapterScreenShort(isLoading:Boolean) {
+    fun initAdapterScreenshot(isLoading:Boolean) {
         var isPlayZoom = false
         if (context != null) {
             if (listScreen.isNullOrEmpty()) {
@@ -281,7 +281,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
     fun initData() {
         isShowTracking = false
         try {
-            viewModel.listScreenShort.observe(viewLifecycleOwner) {
+            viewModel.listScreenshot.observe(viewLifecycleOwner) {
                 if (context != null) {
                     val listRS: ArrayList<String> = arrayListOf()
                     listRS.addAll(it.orEmpty())
@@ -289,7 +289,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     // adapter, where index 0 is the video item.
                     listRS.add(0, "")
                     listScreen = listRS
-                    initAdapterScreenShort(false)
+                    initAdapterScreenshot(false)
                     initBanner()
 
                 }
@@ -360,7 +360,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
                     if (it.screenshot != null) {
                         if (context != null) {
-                            viewModel.getScreenShort(context!!, it.screenshot!!)
+                            viewModel.getScreenshot(context!!, it.screenshot!!)
                         }
                     }
 
@@ -371,7 +371,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (fullAdapter != null) fullAdapter!!.notifyDataSetChanged()
                     this.appDetailObj = it
 
-                    initAdapterScreenShort(true)
+                    initAdapterScreenshot(true)
                     loadData(it)
 
                 }
