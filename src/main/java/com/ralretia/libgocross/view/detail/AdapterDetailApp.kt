@@ -121,7 +121,7 @@ class AdapterDetailApp(
         }
         if (holder is ViewHolderVideo) {
             holder.bind()
-        } else if (holder is ViewHolderu1ecamage) {
+        } else if (holder is ViewHolderImage) {
             val item = list[position]
             holder.bind(item)
         }
@@ -137,7 +137,7 @@ class AdapterDetailApp(
             ViewHolderLoading(view)
         } else if (viewType == IMAGE) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_banner_app, parent, false)
-            ViewHolderu1ecamage(view)
+            ViewHolderImage(view)
         } else {
             val view = LayoutInflater.from(context).inflate(R.layout.item_banner_video, parent, false)
             ViewHolderVideo(view)
@@ -166,7 +166,7 @@ class AdapterDetailApp(
         }
     }
 
-    inner class ViewHolderu1ecamage(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ViewHolderImage(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(item: String) {
             Log.d("k1234", ratio)
             val cs2 = ConstraintSet()
