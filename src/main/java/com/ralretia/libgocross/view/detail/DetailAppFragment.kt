@@ -749,7 +749,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
             .addOnItemChangedListener(object :
                 DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
-                override fun onCurrentItemChanged(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onCurrentItemChanged(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int) {
                     if (PlayerMedia.player != null) {
                         PlayerMedia.player!!.pause()
                     }
@@ -768,10 +768,10 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                         GoCrossConstants.isPlay = false
                         adapterDetailApp?.handle?.removeCallbacksAndMessages(null)
 
-                        if (p0 is AdapterDetailApp.ViewHolderVideo) {
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlay)
+                        if (viewHolder is AdapterDetailApp.ViewHolderVideo) {
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlay)
                                 .setImageResource(R.drawable.ic_play_gcross)
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
                         }
                     } else {
                         isScroll = false
@@ -785,7 +785,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<DiscreteScrollView>(R.id.viewPage)
             .addOnItemChangedListener(object :
                 DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
-                override fun onCurrentItemChanged(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onCurrentItemChanged(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int) {
                     Log.d("p123", "ok2")
                     // Same one-shot skip as for the banner, using isScroll2 for the preview pager.
                     if (!isScroll2) {
@@ -796,14 +796,14 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                         }
                         // Only position 0 of the preview holds the video, so the adapter is marked
                         // playing only there.
-                        fullAdapter?.isPlay = p1 == 0
+                        fullAdapter?.isPlay = adapterPosition == 0
 
                         fullAdapter?.handle?.removeCallbacksAndMessages(null)
 
-                        if (p0 is FullAdapter.ViewHolderVideo) {
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlayPreview)
+                        if (viewHolder is FullAdapter.ViewHolderVideo) {
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                                 .setImageResource(R.drawable.ic_play_gcross)
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.VISIBLE
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.VISIBLE
                         }
                     } else {
                         isScroll2 = false
