@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -496,7 +497,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             }
             "ZoomIn" -> {
                 // The shimmer is stopped before the repeating animation starts. The 100 ms delay
-                // lets the button lay out first. repeat(-1) loops without end.
+                // lets the button lay out first. repeat(YoYo.INFINITE) loops without end.
                 if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null) {
                     try {
                         requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail)
@@ -509,7 +510,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                             if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null
                                             ) {
                                                 YoYo.with(Techniques.ZoomIn).duration(800)
-                                                    .repeat(-1)
+                                                    .repeat(YoYo.INFINITE)
                                                     .playOn(requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail))
                                             }
                                         }
@@ -536,7 +537,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null) {
                                         if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null
                                         ) {
-                                            YoYo.with(Techniques.FadeIn).duration(800).repeat(-1)
+                                            YoYo.with(Techniques.FadeIn).duration(800).repeat(YoYo.INFINITE)
                                                 .playOn(requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail))
                                         }
                                     }
@@ -881,11 +882,11 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         try {
             val fm = parentFragmentManager
             // With more than one back-stack entry, presses alternate between popping to the
-            // "DetailAppFragment" entry inclusively (flag 1) and a single pop, toggled by
+            // "DetailAppFragment" entry inclusively and a single pop, toggled by
             // GoCrossConstants.isBackList.
             if (fm.backStackEntryCount > 1) {
                 if (GoCrossConstants.isBackList) {
-                    fm.popBackStack("DetailAppFragment", 1)
+                    fm.popBackStack("DetailAppFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     GoCrossConstants.isBackList = false
                 } else {
                     fm.popBackStack()

@@ -116,9 +116,9 @@ class AdapterListApp(
                         itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall).setShimmerDuration(0L)
                         // The animation starts 500 ms after bind rather than immediately.
                         ctaStart = Runnable {
-                            // repeat(-1) makes the 800 ms ZoomIn loop indefinitely on the
+                            // repeat(YoYo.INFINITE) makes the 800 ms ZoomIn loop indefinitely on the
                             // install button.
-                            ctaAnimation = YoYo.with(Techniques.ZoomIn).duration(800).repeat(-1)
+                            ctaAnimation = YoYo.with(Techniques.ZoomIn).duration(800).repeat(YoYo.INFINITE)
                                 .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
                         }
                         itemView.postDelayed(ctaStart, 500)
@@ -128,7 +128,7 @@ class AdapterListApp(
                         itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall).setShimmerDuration(0L)
                         ctaStart = Runnable {
                             // Same looping as ZoomIn, with a FadeIn effect.
-                            ctaAnimation = YoYo.with(Techniques.FadeIn).duration(800).repeat(-1)
+                            ctaAnimation = YoYo.with(Techniques.FadeIn).duration(800).repeat(YoYo.INFINITE)
                                 .playOn(itemView.findViewById<ShimmerLayout>(R.id.btnAppInstall))
                         }
                         itemView.postDelayed(ctaStart, 500)
