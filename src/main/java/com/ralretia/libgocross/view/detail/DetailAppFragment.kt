@@ -388,9 +388,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
     }
 
-    private fun trackingPlay(b: Boolean) {
-        Log.e("TAG", "trackingPlay: ${b}", )
-        if (b) {
+    private fun trackingPlay(isPlaying: Boolean) {
+        Log.e("TAG", "trackingPlay: ${isPlaying}", )
+        if (isPlaying) {
             time = System.currentTimeMillis()
             logEvent("App_Infor_Video_Tap")
         } else {
