@@ -35,7 +35,7 @@ class PreviewFragment(
         }
     }
 
-    private var postion: Int = 1
+    private var position: Int = 1
     private var url: String = ""
     private var list: ArrayList<String>? = null
     private var currentPosition: Long = 0
