@@ -29,12 +29,10 @@ object PlayerMedia {
             VideoCache.getInstance(context),
             DefaultDataSourceFactory(context, userAgent)
         )
-        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val videoSource = Uri.parse(url)
         val videoSource1 = ProgressiveMediaSource.Factory(defaultDataSourceFactory)
             .createMediaSource(videoSource)
-        val source = videoSource1
-        player?.prepare(source)
+        player?.prepare(videoSource1)
         // REPEAT_MODE_ONE loops the single source indefinitely.
         player?.repeatMode = Player.REPEAT_MODE_ONE
         // Setting playWhenReady and then pausing leaves the player prepared and buffering but
@@ -55,12 +53,10 @@ object PlayerMedia {
             VideoCache.getInstance(context),
             DefaultDataSourceFactory(context, userAgent)
         )
-        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
         val videoSource = Uri.parse(url)
         val videoSource1 = ProgressiveMediaSource.Factory(defaultDataSourceFactory)
             .createMediaSource(videoSource)
-        val source = videoSource1
-        player2?.prepare(source)
+        player2?.prepare(videoSource1)
         player2?.repeatMode = Player.REPEAT_MODE_ONE
         player2?.playWhenReady = true
         player2?.pause()
