@@ -32,7 +32,7 @@ import java.util.ArrayList
 
 /**
  * RecyclerView adapter that shows a shared video in the first slot and images from list in the
- * rest, or six placeholder slots while ISLOADING is true. The players live in PlayerMedia, so
+ * rest, or six placeholder slots while isLoading is true. The players live in PlayerMedia, so
  * every instance shares one playback state.
  */
 class AdapterDetailApp(
@@ -56,7 +56,7 @@ class AdapterDetailApp(
      * getItemViewType and getItemCount both read this flag, so the adapter must be told its data
      * changed whenever it flips, or the recycled view types will not match the count.
      */
-    var ISLOADING = true
+    var isLoading = true
     val LOADING = 3
     val IMAGE = 1
     var check = false
@@ -91,9 +91,9 @@ class AdapterDetailApp(
     }
 
     override fun getItemViewType(position: Int): Int {
-        Log.e("TAG", "getItemViewType ISLOADING: $ISLOADING")
+        Log.e("TAG", "getItemViewType ISLOADING: $isLoading")
         // While loading, every row is a placeholder, whatever its position.
-        if (ISLOADING) {
+        if (isLoading) {
             return LOADING
         }
         // Only position 0 is the video; every other position is treated as an image, so list[0] is
@@ -106,7 +106,7 @@ class AdapterDetailApp(
     }
 
     override fun getItemCount(): Int {
-        if (ISLOADING) {
+        if (isLoading) {
             // Fixed number of placeholder rows shown before real data arrives.
             return 6
         }

@@ -240,7 +240,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     })
 
                 adapterDetailApp = adapter
-                adapterDetailApp?.ISLOADING = isLoading
+                adapterDetailApp?.isLoading = isLoading
                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp).adapter = adapterDetailApp
 
 
@@ -731,7 +731,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             // While the preview is open, back closes the preview and stays on this screen.
             if (GoCrossConstants.isFull) {
                 GoCrossConstants.isFull=false
-                adapterDetailApp?.ISLOADING = false
+                adapterDetailApp?.isLoading = false
                 adapterDetailApp?.check = false
                 adapterDetailApp?.notifyDataSetChanged()
                 PlayerMedia.player2!!.pause()
@@ -846,7 +846,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     viewHolder2.itemView.findViewById<PlayerView>(R.id.videoView).videoSurfaceView?.visibility = View.VISIBLE
                                 }
                             }
-                            adapterDetailApp?.ISLOADING = false
+                            adapterDetailApp?.isLoading = false
                             adapterDetailApp?.check = false
 
                             PlayerMedia.player2?.pause()
