@@ -119,7 +119,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                 listScreen = ArrayList()
             }
             if (appDetailObj != null) {
-                val adapter = AdapterDetailApp(
+                adapterDetailApp = AdapterDetailApp(
                     url,
                     appDetailObj!!.video,
                     appDetailObj!!.ratio,
@@ -239,7 +239,6 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
                     })
 
-                adapterDetailApp = adapter
                 adapterDetailApp?.isLoading = isLoading
                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp).adapter = adapterDetailApp
 
