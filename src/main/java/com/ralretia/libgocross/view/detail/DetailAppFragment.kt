@@ -593,10 +593,10 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() > 120 || ((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
+                            .toDouble()) * 100) > 120 || ((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() < 18
+                            .toDouble()) * 100) < 18
                     ) {
                         if (PlayerMedia.player != null) {
                             PlayerMedia.player!!.pause()
@@ -620,7 +620,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() > 74
+                            .toDouble()) * 100) > 74
                     ) {
                         if ((requireView().findViewById<NestedScrollView>(R.id.scroll)
                                 .getChildAt(
