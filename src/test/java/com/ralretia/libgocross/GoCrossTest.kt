@@ -70,7 +70,7 @@ class GoCrossTest {
         dao.deleteAllDetailApp()
         GoCrossUtil.isShowWhatNew = false
         // the tap debounce is one timestamp for the whole process; start each test with a fresh one
-        Class.forName("com.ralretia.libgocross.base.GocrossExtentionKt").getDeclaredField("lastClickTime")
+        Class.forName("com.ralretia.libgocross.base.GoCrossExtensionKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
     }
 
@@ -228,7 +228,7 @@ class GoCrossTest {
     @Test
     fun modelKeepsPriorityOrderPicksDetailsByLanguageAndLeavesTheHostAppOut() {
         serve(App(1, "Alpha", 2, langs = listOf("en", "fr")), App(2, "Host", 3), App(3, "Gamma", 1, langs = listOf("de")))
-        DialogGoCross.gcorssAppId = "com.example.app2"
+        DialogGoCross.goCrossAppId = "com.example.app2"
         val model = GoCrossModel(context, AppDatabase.getInstance(context))
         model.getListAppFromServerNew()
         waitFor { dao.getAllDetailApp().size == 4 }
@@ -277,12 +277,12 @@ class GoCrossTest {
         zip.parentFile!!.mkdirs()
         zip.writeText("cut short") // as an interrupted download leaves it
         val model = GoCrossModel(context, AppDatabase.getInstance(context))
-        model.getScreenShort(context, link)
+        model.getScreenshot(context, link)
         waitFor { !zip.exists() }
         ZipOutputStream(zip.outputStream()).use { z -> z.putNextEntry(ZipEntry("a.png")); z.write(1); z.closeEntry() }
-        model.getScreenShort(context, link)
-        waitFor { model.listScreenShort.value != null }
-        assertEquals(listOf("a.png"), model.listScreenShort.value!!.map { File(it).name })
+        model.getScreenshot(context, link)
+        waitFor { model.listScreenshot.value != null }
+        assertEquals(listOf("a.png"), model.listScreenshot.value!!.map { File(it).name })
     }
 
     @Test

@@ -50,7 +50,7 @@ class GoCrossModel(application:
     private var PARAM_USERS = "usersn"
     private var PARAM_COUNTRY_CODE = "countrycoden"
     private var PARAM_TAG_STATUS = "tagappn"
-    private var PARAM_LINK_SCREEN_SHORT = "screenshotn"
+    private var PARAM_LINK_SCREENSHOT = "screenshotn"
     private var PARAM_RATIO = "ration"
     private var PARAM_CTA = "ctan"
     private var PARAM_BG_CTA = "backgroundctan"
@@ -66,10 +66,10 @@ class GoCrossModel(application:
     private val HTTP_URL = "https://"
     private val _listAppObj = MutableLiveData<ArrayList<AppObj>?>()
     private val _listDetailAppObj = MutableLiveData<AppDetailObj?>()
-    private val _listScreenShort = MutableLiveData<ArrayList<String>?>()
+    private val _listScreenshot = MutableLiveData<ArrayList<String>?>()
     val listAppObj: LiveData<ArrayList<AppObj>?> get() = _listAppObj
     val listDetailAppObj: LiveData<AppDetailObj?> get() = _listDetailAppObj
-    val listScreenShort: LiveData<ArrayList<String>?> get() = _listScreenShort
+    val listScreenshot: LiveData<ArrayList<String>?> get() = _listScreenshot
     var whatNewObj: AppObj? = null
 
     val arrAppN = arrayListOf<AppObj>()
@@ -109,8 +109,8 @@ class GoCrossModel(application:
                         var dynamicLink1 = ""
                         var dynamicLink2 = ""
                         var dynamicLinkJson = ""
-                        var gcorssAppId =
-                                DialogGoCross.gcorssAppId
+                        var goCrossAppId =
+                                DialogGoCross.goCrossAppId
                         val title = ""
                         val packageName = ""
                         var tagStatus = ""
@@ -162,16 +162,16 @@ class GoCrossModel(application:
 
                                 val jsonObject = jsonArray.getJSONObject(i)
                                 val packageName = jsonObject.getString("packetName")
-                                Log.e("TTAGGG", "gcorssAppId: " + gcorssAppId)
+                                Log.e("TTAGGG", "gcorssAppId: " + goCrossAppId)
                                 Log.e("TTAGGG", "gcorssAppId2: " + packageName)
-                                if (packageName.contains(gcorssAppId)) {
+                                if (packageName.contains(goCrossAppId)) {
                                     dynamicLink1 = jsonObject.getString("dynamicLink1")
                                     dynamicLink2 = jsonObject.getString("dynamicLink2")
                                     android.util.Log.e("TAGGGG", "bdynamicLink1: " + dynamicLink1)
                                     android.util.Log.e("TAGGGG", "bdynamicLink2: " + dynamicLink2)
                                     break
                                 }else{
-                                    Log.e("TTAGGG", "kotrung1: " + gcorssAppId)
+                                    Log.e("TTAGGG", "kotrung1: " + goCrossAppId)
                                     Log.e("TTAGGG", "kotrung2: " + packageName)
                                 }
 
@@ -220,7 +220,7 @@ class GoCrossModel(application:
     }
     private fun getIdStore(): String {
         var idStore = "kiwilayout"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 idStore = "govostore"
             }
@@ -353,7 +353,7 @@ class GoCrossModel(application:
                                 when (fieldName.lowercase(Locale.getDefault())
                                         .trim()
                                 ) {
-                                    PARAM_LINK_SCREEN_SHORT -> {
+                                    PARAM_LINK_SCREENSHOT -> {
                                         arrString = addTextPrefix(
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value.trim()
                                                         .toString()
@@ -380,7 +380,7 @@ class GoCrossModel(application:
                                         shortDes =
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value
                                     }
-                                    PARAM_LINK_SCREEN_SHORT -> {
+                                    PARAM_LINK_SCREENSHOT -> {
                                         arrString =
                                                 appByCategory[j].listAppOnline[0].custom_fields[i].custom_field_value
                                     }
@@ -464,7 +464,7 @@ class GoCrossModel(application:
         if (!appCache.isNullOrEmpty()) {
             var positionApp = -1
             for (i in appCache.indices) {
-                if(appCache[i].appId == DialogGoCross.gcorssAppId){
+                if(appCache[i].appId == DialogGoCross.goCrossAppId){
                     positionApp = i
                 }
             }
@@ -505,21 +505,21 @@ class GoCrossModel(application:
         _listDetailAppObj.postValue(detailApp)
     }
 
-    fun getScreenShort(context: Context, linkScreenShort: String) {
+    fun getScreenshot(context: Context, linkScreenshot: String) {
         CoroutineScope(Dispatchers.Default).launch {
-            val s = "${getInternalPackage(context)}/${getPathScreenShort(linkScreenShort)}"
+            val s = "${getInternalPackage(context)}/${getPathScreenshot(linkScreenshot)}"
             val file = File(s)
 
             if (file.exists()) {
                 unZipFile(
                         s,
-                        "${getInternalPackage(context)}${getPathScreenShort(linkScreenShort).replace(".", "")}_folder"
+                        "${getInternalPackage(context)}${getPathScreenshot(linkScreenshot).replace(".", "")}_folder"
                 )
             } else {
                 PRDownloader.download(
-                        linkScreenShort,
+                        linkScreenshot,
                         getInternalPackage(context),
-                        getPathScreenShort(linkScreenShort)
+                        getPathScreenshot(linkScreenshot)
                 ).build()
                     .setOnStartOrResumeListener {
                         // Download start or resume
@@ -539,8 +539,8 @@ class GoCrossModel(application:
                                 unZipFile(
                                         s,
                                         "${getInternalPackage(context)}${
-                                            getPathScreenShort(
-                                                    linkScreenShort
+                                            getPathScreenshot(
+                                                    linkScreenshot
                                             )
                                                     .replace(".", "")
                                         }_folder"
@@ -575,7 +575,7 @@ class GoCrossModel(application:
                     Log.e("TAG", "agetListFile:$listLink ")
                     listLink.sort()
                     Log.e("TAG", "agetListFile sort:$listLink ")
-                    _listScreenShort.postValue(listLink)
+                    _listScreenshot.postValue(listLink)
                 }
 
             } else {
@@ -620,7 +620,7 @@ class GoCrossModel(application:
         return target.path == baseDir.path || target.path.startsWith(baseDir.path + File.separator)
     }
 
-    private fun getPathScreenShort(nameFile: String): String {
+    private fun getPathScreenshot(nameFile: String): String {
         var start = nameFile.length - nameFile.length / 2
         var end = nameFile.length
         return nameFile.substring(start, end)
@@ -635,7 +635,7 @@ class GoCrossModel(application:
 
     val policyStore: String get() {
         var policy = "https://alpha-apps.example/info"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 policy = "https://beta-apps.example/info"
             }
@@ -706,7 +706,7 @@ class GoCrossModel(application:
 
     val nameStore: String get() {
         var nameStore = "Alpha Apps"
-        when (DialogGoCross.gcorssAppId) {
+        when (DialogGoCross.goCrossAppId) {
             "com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree" -> {
                 nameStore = "Beta Apps"
             }

@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -29,7 +30,7 @@ import com.ralretia.libgocross.base.goneInstall
 import com.ralretia.libgocross.base.slideShowInstall
 import com.ralretia.libgocross.model.AppDetailObj
 import com.ralretia.libgocross.model.AppObj
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.DSVOrientation
 import com.ralretia.libgocross.utils.DeviceDimensionsHelper
 import com.ralretia.libgocross.utils.DiscreteScrollView
@@ -82,15 +83,15 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
     }
 
     /**
-     * Shared playback state in Constains is reset so another detail screen doesn't inherit this
+     * Shared playback state in GoCrossConstants is reset so another detail screen doesn't inherit this
      * one's play position or full-screen flag. The counter handler is cleared so its runnable
      * stops reposting.
      */
     override fun onDestroy() {
         super.onDestroy()
-        Constains.isPlay = false
-        Constains.currentPosition = 0L
-        Constains.isFull = false
+        GoCrossConstants.isPlay = false
+        GoCrossConstants.currentPosition = 0L
+        GoCrossConstants.isFull = false
         if (handle != null) {
             if (handle != null) handle!!.removeCallbacksAndMessages(null)
         }
@@ -111,14 +112,14 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
      * isLoading is passed to the adapter. It is true when rebuilding for a new detail and false
      * once screenshots arrive.
      */
-    fun initAdapterScreenShort(isLoading:Boolean) {
+    fun initAdapterScreenshot(isLoading:Boolean) {
         var isPlayZoom = false
         if (context != null) {
             if (listScreen.isNullOrEmpty()) {
                 listScreen = ArrayList()
             }
             if (appDetailObj != null) {
-                val adapter = AdapterDetailApp(
+                adapterDetailApp = AdapterDetailApp(
                     url,
                     appDetailObj!!.video,
                     appDetailObj!!.ratio,
@@ -127,7 +128,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     lifecycle,
                     { url, index, listRS, position, isPlay ->
                         requireView().findViewById<View>(R.id.layoutPreview).visibility = View.VISIBLE
-                        Constains.isFull = true
+                        GoCrossConstants.isFull = true
                             val viewHolder =
                                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
                                     .getViewHolder(0)
@@ -198,9 +199,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     adapterDetailApp?.check = false
                                     // Carries the zoomed player's position back to the inline
                                     // player, so resuming continues where the preview left off.
-                                    Constains.currentPosition = PlayerMedia.player2!!.currentPosition
-                                    if (Constains.isPlay) {
-                                        PlayerMedia.player?.seekTo(Constains.currentPosition)
+                                    GoCrossConstants.currentPosition = PlayerMedia.player2!!.currentPosition
+                                    if (GoCrossConstants.isPlay) {
+                                        PlayerMedia.player?.seekTo(GoCrossConstants.currentPosition)
                                         PlayerMedia.player?.play()
                                     }
                                     requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
@@ -238,8 +239,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
                     })
 
-                adapterDetailApp = adapter
-                adapterDetailApp?.ISLOADING = isLoading
+                adapterDetailApp?.isLoading = isLoading
                 requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp).adapter = adapterDetailApp
 
 
@@ -281,7 +281,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
     fun initData() {
         isShowTracking = false
         try {
-            viewModel.listScreenShort.observe(viewLifecycleOwner) {
+            viewModel.listScreenshot.observe(viewLifecycleOwner) {
                 if (context != null) {
                     val listRS: ArrayList<String> = arrayListOf()
                     listRS.addAll(it.orEmpty())
@@ -289,7 +289,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     // adapter, where index 0 is the video item.
                     listRS.add(0, "")
                     listScreen = listRS
-                    initAdapterScreenShort(false)
+                    initAdapterScreenshot(false)
                     initBanner()
 
                 }
@@ -315,9 +315,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     PlayerMedia.player2?.release()
                                     PlayerMedia.player = null
                                     PlayerMedia.player2 = null
-                                    Constains.isPlay = false
-                                    Constains.currentPosition = 0
-                                    Constains.isFull = false
+                                    GoCrossConstants.isPlay = false
+                                    GoCrossConstants.currentPosition = 0
+                                    GoCrossConstants.isFull = false
                                     onClickApp(it)
                                 }, { position ->
                                     if (context != null) {
@@ -325,9 +325,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                         PlayerMedia.player2?.release()
                                         PlayerMedia.player = null
                                         PlayerMedia.player2 = null
-                                        Constains.isPlay = false
-                                        Constains.currentPosition = 0
-                                        Constains.isFull = false
+                                        GoCrossConstants.isPlay = false
+                                        GoCrossConstants.currentPosition = 0
+                                        GoCrossConstants.isFull = false
                                         logEvent(
                                             "More_App_Install_Param",
                                             "App_ID",
@@ -360,7 +360,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
                     if (it.screenshot != null) {
                         if (context != null) {
-                            viewModel.getScreenShort(context!!, it.screenshot!!)
+                            viewModel.getScreenshot(context!!, it.screenshot!!)
                         }
                     }
 
@@ -371,7 +371,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (fullAdapter != null) fullAdapter!!.notifyDataSetChanged()
                     this.appDetailObj = it
 
-                    initAdapterScreenShort(true)
+                    initAdapterScreenshot(true)
                     loadData(it)
 
                 }
@@ -387,9 +387,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
 
     }
 
-    private fun trackingPlay(b: Boolean) {
-        Log.e("TAG", "trackingPlay: ${b}", )
-        if (b) {
+    private fun trackingPlay(isPlaying: Boolean) {
+        Log.e("TAG", "trackingPlay: ${isPlaying}", )
+        if (isPlaying) {
             time = System.currentTimeMillis()
             logEvent("App_Infor_Video_Tap")
         } else {
@@ -496,7 +496,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
             }
             "ZoomIn" -> {
                 // The shimmer is stopped before the repeating animation starts. The 100 ms delay
-                // lets the button lay out first. repeat(-1) loops without end.
+                // lets the button lay out first. repeat(YoYo.INFINITE) loops without end.
                 if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null) {
                     try {
                         requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail)
@@ -509,7 +509,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                             if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null
                                             ) {
                                                 YoYo.with(Techniques.ZoomIn).duration(800)
-                                                    .repeat(-1)
+                                                    .repeat(YoYo.INFINITE)
                                                     .playOn(requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail))
                                             }
                                         }
@@ -536,7 +536,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null) {
                                         if (requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail) != null
                                         ) {
-                                            YoYo.with(Techniques.FadeIn).duration(800).repeat(-1)
+                                            YoYo.with(Techniques.FadeIn).duration(800).repeat(YoYo.INFINITE)
                                                 .playOn(requireView().findViewById<ShimmerLayout>(R.id.btnInstallDetail))
                                         }
                                     }
@@ -593,10 +593,10 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() > 120 || ((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
+                            .toDouble()) * 100) > 120 || ((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() < 18
+                            .toDouble()) * 100) < 18
                     ) {
                         if (PlayerMedia.player != null) {
                             PlayerMedia.player!!.pause()
@@ -620,7 +620,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     if (((scrollY.toDouble() / DeviceDimensionsHelper.getDisplayHeight(
                             requireActivity()
                         )
-                            .toDouble()) * 100).toDouble() > 74
+                            .toDouble()) * 100) > 74
                     ) {
                         if ((requireView().findViewById<NestedScrollView>(R.id.scroll)
                                 .getChildAt(
@@ -728,15 +728,15 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
             logEvent("App_Infor_Back_Tap")
             // While the preview is open, back closes the preview and stays on this screen.
-            if (Constains.isFull) {
-                Constains.isFull=false
-                adapterDetailApp?.ISLOADING = false
+            if (GoCrossConstants.isFull) {
+                GoCrossConstants.isFull=false
+                adapterDetailApp?.isLoading = false
                 adapterDetailApp?.check = false
                 adapterDetailApp?.notifyDataSetChanged()
                 PlayerMedia.player2!!.pause()
                 Handler(Looper.getMainLooper()).postDelayed({
                     requireView().findViewById<View>(R.id.layoutPreview).visibility = View.GONE
-                    if (Constains.isPlay){
+                    if (GoCrossConstants.isPlay){
                         PlayerMedia.player!!.play()
                     }
                 }, 300)
@@ -749,7 +749,7 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<DiscreteScrollView>(R.id.rvBannerApp)
             .addOnItemChangedListener(object :
                 DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
-                override fun onCurrentItemChanged(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onCurrentItemChanged(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int) {
                     if (PlayerMedia.player != null) {
                         PlayerMedia.player!!.pause()
                     }
@@ -765,13 +765,13 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                         }
                         adapterDetailApp?.isPlay = false
 
-                        Constains.isPlay = false
+                        GoCrossConstants.isPlay = false
                         adapterDetailApp?.handle?.removeCallbacksAndMessages(null)
 
-                        if (p0 is AdapterDetailApp.ViewHolderVideo) {
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlay)
+                        if (viewHolder is AdapterDetailApp.ViewHolderVideo) {
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlay)
                                 .setImageResource(R.drawable.ic_play_gcross)
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlay).visibility = View.VISIBLE
                         }
                     } else {
                         isScroll = false
@@ -785,25 +785,25 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         requireView().findViewById<DiscreteScrollView>(R.id.viewPage)
             .addOnItemChangedListener(object :
                 DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
-                override fun onCurrentItemChanged(p0: RecyclerView.ViewHolder?, p1: Int) {
+                override fun onCurrentItemChanged(viewHolder: RecyclerView.ViewHolder?, adapterPosition: Int) {
                     Log.d("p123", "ok2")
                     // Same one-shot skip as for the banner, using isScroll2 for the preview pager.
                     if (!isScroll2) {
                         Log.d("dsk4","Video_Zoom_Param:${getTimePlay()} ", )
-                        Constains.isPlay = false
+                        GoCrossConstants.isPlay = false
                         if (PlayerMedia.player2 != null) {
                             PlayerMedia.player2!!.pause()
                         }
                         // Only position 0 of the preview holds the video, so the adapter is marked
                         // playing only there.
-                        fullAdapter?.isPlay = p1 == 0
+                        fullAdapter?.isPlay = adapterPosition == 0
 
                         fullAdapter?.handle?.removeCallbacksAndMessages(null)
 
-                        if (p0 is FullAdapter.ViewHolderVideo) {
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlayPreview)
+                        if (viewHolder is FullAdapter.ViewHolderVideo) {
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlayPreview)
                                 .setImageResource(R.drawable.ic_play_gcross)
-                            p0.itemView.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.VISIBLE
+                            viewHolder.itemView.findViewById<ImageView>(R.id.ivPlayPreview).visibility = View.VISIBLE
                         }
                     } else {
                         isScroll2 = false
@@ -826,9 +826,9 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                     // Acting only on ACTION_UP handles each back press once, not on both down and
                     // up. Returning true consumes it.
                     if (event!!.getAction() == KeyEvent.ACTION_UP) {
-                        Log.d("lm123", Constains.isFull.toString())
-                        if (Constains.isFull) {
-                            Constains.isFull = false
+                        Log.d("lm123", GoCrossConstants.isFull.toString())
+                        if (GoCrossConstants.isFull) {
+                            GoCrossConstants.isFull = false
 
                             val viewHolder =
                                 requireView().findViewById<DiscreteScrollView>(R.id.viewPage).findViewHolderForAdapterPosition(0)
@@ -845,14 +845,14 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
                                     viewHolder2.itemView.findViewById<PlayerView>(R.id.videoView).videoSurfaceView?.visibility = View.VISIBLE
                                 }
                             }
-                            adapterDetailApp?.ISLOADING = false
+                            adapterDetailApp?.isLoading = false
                             adapterDetailApp?.check = false
 
                             PlayerMedia.player2?.pause()
-                            if (PlayerMedia.player2?.currentPosition != null) Constains.currentPosition =
+                            if (PlayerMedia.player2?.currentPosition != null) GoCrossConstants.currentPosition =
                                 PlayerMedia.player2!!.currentPosition
-                            if (Constains.isPlay) {
-                                PlayerMedia.player?.seekTo(Constains.currentPosition)
+                            if (GoCrossConstants.isPlay) {
+                                PlayerMedia.player?.seekTo(GoCrossConstants.currentPosition)
                                 PlayerMedia.player?.play()
                             }
                             Handler(Looper.getMainLooper()).postDelayed({
@@ -881,19 +881,19 @@ class DetailAppFragment : BaseFragment(R.layout.fragment_detail_app) {
         try {
             val fm = parentFragmentManager
             // With more than one back-stack entry, presses alternate between popping to the
-            // "DetailAppFragment" entry inclusively (flag 1) and a single pop, toggled by
-            // Constains.isBackList.
+            // "DetailAppFragment" entry inclusively and a single pop, toggled by
+            // GoCrossConstants.isBackList.
             if (fm.backStackEntryCount > 1) {
-                if (Constains.isBackList) {
-                    fm.popBackStack("DetailAppFragment", 1)
-                    Constains.isBackList = false
+                if (GoCrossConstants.isBackList) {
+                    fm.popBackStack("DetailAppFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    GoCrossConstants.isBackList = false
                 } else {
                     fm.popBackStack()
-                    Constains.isBackList = true
+                    GoCrossConstants.isBackList = true
                 }
             } else {
                 fm.popBackStack()
-                Constains.isBackList = false
+                GoCrossConstants.isBackList = false
             }
         } catch (e: Exception) {
             Log.e("TAG", "popToListApp: ${e.message}", )

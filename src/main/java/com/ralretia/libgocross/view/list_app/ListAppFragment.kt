@@ -27,7 +27,7 @@ import com.ralretia.libgocross.base.animRotation
 import com.ralretia.libgocross.base.setPreventDoubleClick
 import com.ralretia.libgocross.base.setPreventDoubleClickScaleView
 import com.ralretia.libgocross.model.AppObj
-import com.ralretia.libgocross.utils.Constains
+import com.ralretia.libgocross.utils.GoCrossConstants
 import com.ralretia.libgocross.utils.GoCrossUtil
 import com.ralretia.libgocross.view.detail.DetailAppFragment
 import com.daimajia.androidanimations.library.Techniques
@@ -85,7 +85,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     }
 
     override fun initView() {
-        context?.let { DialogGoCross.gcorssAppId = it.packageName }
+        context?.let { DialogGoCross.goCrossAppId = it.packageName }
         // Tied to this fragment's lifecycle, so the callback stops intercepting back once the
         // fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, true) {
@@ -103,7 +103,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
     private fun onBackListApp() {
         logEvent("Listapp_Back_Tap")
         // These host apps close the whole activity instead of popping the navigation stack
-        if (activity is GoCrossActivity || DialogGoCross.gcorssAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.gcorssAppId.contains(
+        if (activity is GoCrossActivity || DialogGoCross.goCrossAppId.contains("com.gomin.slideshowmaker.videoeditor.videomaker.musicvideo") || DialogGoCross.goCrossAppId.contains(
                 "com.ralretia.stickers.heart.crown.camera.photoeditor"
             )
         )
@@ -111,7 +111,7 @@ class ListAppFragment : BaseFragment(R.layout.fragment_list_app) {
         else
             findNavController().popBackStack()
         // Cleared after either exit path so the cross-promotion screen counts as closed.
-        Constains.showGoCross = false
+        GoCrossConstants.showGoCross = false
     }
 
     private fun initRcvListApp() {
