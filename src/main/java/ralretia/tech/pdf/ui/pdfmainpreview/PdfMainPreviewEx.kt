@@ -30,6 +30,11 @@ import com.ralretia.pdfediter.pdf.PdfViewAutoMode
 import java.io.File
 
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.eraser_auto
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.highlight_auto
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.none_auto
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.strike_auto
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.underline_auto
 import ralretia.tech.pdf.ui.pdfmainpreview.prinnadapter.MyPrintDocumentAdapter
 import ralretia.tech.pdf.util.DialogUtil
 import ralretia.tech.pdf.util.PrefUtil
@@ -129,7 +134,7 @@ fun PdfMainPreviewFragment.showEditAuto(isShow: Boolean) {
         // Leaving auto-edit turns off the PdfView auto mode and clears the selection, so a
         // reopened panel starts with no tool chosen.
         requireView().findViewById<PdfView>(R.id.pdfView).setAutoMode(PdfViewAutoMode.TYPE_AUTO_NONE)
-        setEditAuto(0)
+        setEditAuto(none_auto)
         showButtonEdit(true)
         showFindPage(true)
     }
@@ -162,7 +167,7 @@ fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
     // 1 highlight, 2 underline, 3 strike, 4 eraser, 0 none; exactly one icon gets the chosen
     // background.
     when (isStatus) {
-        1 -> {
+        highlight_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.drawable.bg_auto_choose)
             requireView().findViewById<ImageView>(R.id.img_underline_auto)
@@ -173,7 +178,7 @@ fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
                 .setBackgroundResource(R.color.transparent)
         }
 
-        2 -> {
+        underline_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.color.transparent)
             requireView().findViewById<ImageView>(R.id.img_underline_auto)
@@ -184,7 +189,7 @@ fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
                 .setBackgroundResource(R.color.transparent)
         }
 
-        3 -> {
+        strike_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.color.transparent)
             requireView().findViewById<ImageView>(R.id.img_underline_auto)
@@ -195,7 +200,7 @@ fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
                 .setBackgroundResource(R.color.transparent)
         }
 
-        4 -> {
+        eraser_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.color.transparent)
             requireView().findViewById<ImageView>(R.id.img_underline_auto)
@@ -206,7 +211,7 @@ fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
                 .setBackgroundResource(R.drawable.bg_auto_choose)
         }
 
-        0 -> {
+        none_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.color.transparent)
             requireView().findViewById<ImageView>(R.id.img_underline_auto)

@@ -77,7 +77,7 @@ class PdfMainPreviewFragment :
     var numberSearch = 0
     var isBannerLoadFail = false
     val handlerLoadAd = Handler(Looper.getMainLooper())
-    var statusAuto = 0
+    var statusAuto = none_auto
     var savingDialog: Dialog? = null
 
     var countTime: Long = 0

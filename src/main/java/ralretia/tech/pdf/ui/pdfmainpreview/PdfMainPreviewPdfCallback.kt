@@ -13,6 +13,8 @@ import com.ralretia.pdfediter.pdf.PdfViewCallback
 import com.ralretia.pdfediter.pdf.TrackingValue
 import com.ralretia.pdfediter.pdf.menu.DefaultEditMenu
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.INPUT_SEARCH
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.OUTPUT_SEARCH
 import ralretia.tech.pdf.ui.common.Common
 import ralretia.tech.pdf.util.displayToast
 
@@ -111,7 +113,7 @@ class PdfMainPreviewPdfCallback(private val fragment: PdfMainPreviewFragment) : 
                 try {
                     // A search with results starts on the first match, e.g. 5 matches reads "1/5".
                     fragment.requireView().findViewById<TextView>(R.id.tvNumberResult).text = "1/" + count
-                    fragment.uiPdfSearch(4)
+                    fragment.uiPdfSearch(OUTPUT_SEARCH)
                 } catch (e: Exception) {
                 }
             } else {
@@ -121,7 +123,7 @@ class PdfMainPreviewPdfCallback(private val fragment: PdfMainPreviewFragment) : 
                 }
                 // An empty result shows the not-found label for 2000 ms; the hide is posted to the
                 // main looper and caught, because the view may be gone by then.
-                fragment.uiPdfSearch(2)
+                fragment.uiPdfSearch(INPUT_SEARCH)
                 Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                     override fun run() {
                         try {

@@ -10,6 +10,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.res.ResourcesCompat
 import com.ralretia.pdfediter.pdf.PdfView
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.INPUT_SEARCH
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.OUTPUT_SEARCH
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PROGRESS_SEARCH
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.START_SEARCH
 import ralretia.tech.pdf.util.gone
 import ralretia.tech.pdf.util.hideKeyboard
 import ralretia.tech.pdf.util.rotateImage
@@ -37,7 +41,7 @@ fun PdfMainPreviewFragment.findWord(text: String) {
  */
 fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
     when (isStatus) {
-        1 -> {
+        START_SEARCH -> {
             // Each state sets all five views, so the result never depends on the state before it.
             try {
                 tvCancelSearch.visible()
@@ -50,7 +54,7 @@ fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
             }
 
         }
-        2 -> {
+        INPUT_SEARCH -> {
             try {
                 tvCancelSearch.gone()
                 imgProgressSearch.gone()
@@ -63,7 +67,7 @@ fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
             }
 
         }
-        3 -> {
+        PROGRESS_SEARCH -> {
             try {
                 tvCancelSearch.gone()
                 imgProgressSearch.visible()
@@ -76,7 +80,7 @@ fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
             } catch (exception: Exception) {
             }
         }
-        4 -> {
+        OUTPUT_SEARCH -> {
             try {
                 tvCancelSearch.visible()
                 imgProgressSearch.gone()
@@ -113,7 +117,7 @@ fun PdfMainPreviewFragment.initFeatureSearch() {
                 Handler().postDelayed(Runnable {
                     findWord(text)
                 }, 200)
-                uiPdfSearch(3)
+                uiPdfSearch(PROGRESS_SEARCH)
             }
             // Returning false leaves the submit to the SearchView's default handling as well.
             return false
@@ -123,7 +127,7 @@ fun PdfMainPreviewFragment.initFeatureSearch() {
                 Boolean {
             // An empty query shows only the cancel action; any other text shows only the find
             // action.
-            if (newText == "") uiPdfSearch(1) else uiPdfSearch(2)
+            if (newText == "") uiPdfSearch(START_SEARCH) else uiPdfSearch(INPUT_SEARCH)
             return false
         }
     })
