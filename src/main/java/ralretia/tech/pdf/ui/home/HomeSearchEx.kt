@@ -49,11 +49,11 @@ fun HomeFragment.changeIconSearchColor(icColor: Int) {
 }
 
 fun HomeFragment.initFeatureSearch() {
-    val copy = requireView().findViewById<SearchView>(R.id.searchView)
+    val searchEditText = requireView().findViewById<SearchView>(R.id.searchView)
         .findViewById<EditText>(R.id.search_src_text)
-    copy.typeface = ResourcesCompat.getFont(context!!, R.font.latoregular)
-    copy.setTextColor(Color.parseColor("#3D3D3D"))
-    copy.setHintTextColor(Color.parseColor("#B0ACB2"))
+    searchEditText.typeface = ResourcesCompat.getFont(context!!, R.font.latoregular)
+    searchEditText.setTextColor(Color.parseColor("#3D3D3D"))
+    searchEditText.setHintTextColor(Color.parseColor("#B0ACB2"))
 
     requireView().findViewById<SearchView>(R.id.searchView)
         .setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -73,7 +73,6 @@ fun HomeFragment.initFeatureSearch() {
             }
         })
 
-    val searchEditText = copy
     searchEditText.textSize = 14f
     // Focus is dropped shortly after setup so the search field does not grab focus and open the
     // search layout on first show.

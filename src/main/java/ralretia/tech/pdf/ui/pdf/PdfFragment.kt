@@ -393,8 +393,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             // floored at 1. For 3 pages (3 + 9) / 3 = 4, so 8 steps per page; from 10 pages on it
             // is 2. Small documents thereby still get a slider with enough travel to drag
             // comfortably.
-            val smax = 2 * ((max + 10 - 1) / max)
-            mPageSliderRes = smax
+            mPageSliderRes = 2 * ((max + 10 - 1) / max)
 
             frame.addView(mDocView, FrameLayout.LayoutParams(-1, -1))
             mPageSlider2?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)

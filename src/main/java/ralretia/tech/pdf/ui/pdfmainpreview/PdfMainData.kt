@@ -100,8 +100,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
                         val folderName = getFolderName(path)
                         pdfMainPreviewFragment.logEvent("Openfile_Folder_Param","Folder_Name", folderName)
                         val pages = MuPDFCore(pdfMainPreviewFragment.context,path)
-                        val jk=pages.countPages().toString()
-                        pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", jk)
+                        pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", pages.countPages().toString())
                         pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param",
                             "Size_Number", size.toString())
                         initIntroduction()
@@ -127,8 +126,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
             val folderName = getFolderName(pdfMainPreviewFragment.pdfPath)
             pdfMainPreviewFragment.logEvent("Openfile_Folder_Param","Folder_Name", folderName)
             val pages = MuPDFCore(pdfMainPreviewFragment.context,pdfMainPreviewFragment.pdfPath)
-            val jk=pages.countPages().toString()
-            pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", jk)
+            pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", pages.countPages().toString())
             pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param","Size_Number", excitedSize.toString())
         } catch (e: Exception){}
     }

@@ -73,8 +73,7 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
         getRemoteConfigFirebase()
         getIAPNew()
         if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            val absolut = Environment.getExternalStorageDirectory().absoluteFile
-            homeViewModel.getFile(absolut)
+            homeViewModel.getFile(Environment.getExternalStorageDirectory().absoluteFile)
             EventBus.getDefault().post("startGetFile")
         }
         if (!isOpenFromFolder) {
