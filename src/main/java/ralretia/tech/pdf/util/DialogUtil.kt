@@ -221,12 +221,12 @@ object DialogUtil {
 
         binding.txvBody.setText(listText[0])
 
-        val dian = DialogInstructionAdapterNew(data)
+        val adapter = DialogInstructionAdapterNew(data)
 
         // The pager is set up after layout; the page listener keeps the text and dots in step.
         binding.viewPager.post(
             DialogInstructionPrintPageListener(
-                binding, dian, onClickDontShowAgain, onGotIt, Ref.IntRef(), dialog, listText, data
+                binding, adapter, onClickDontShowAgain, onGotIt, Ref.IntRef(), dialog, listText, data
             )
         )
 
@@ -962,7 +962,7 @@ object DialogUtil {
         val handler = Handler(Looper.getMainLooper())
         var time = element
         // Ticks every `element` ms until `delayTime` has passed
-        val senTime = object : Runnable {
+        val tick = object : Runnable {
             override fun run() {
                 // Every tick fires before finish. Example: delayTime 1000 and element 10 give
                 // ticks at 10, 20, …, 1000, which is 100 ticks, and onFinish runs when time
@@ -976,7 +976,7 @@ object DialogUtil {
                 }
             }
         }
-        handler.postDelayed(senTime, 0)
+        handler.postDelayed(tick, 0)
     }
 
     fun loadingAdsNew(

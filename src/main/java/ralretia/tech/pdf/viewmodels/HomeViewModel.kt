@@ -85,9 +85,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // The scan appends to the shared lisPDF, so it is emptied first to keep repeated scans
             // from listing the same file twice.
             lisPDF.clear()
-            // getFile2 always returns a non-null list, so this block always runs, even when no PDF
+            // collectPdfFiles always returns a non-null list, so this block always runs, even when no PDF
             // is found and the list is empty.
-            getFile2(dir)?.apply {
+            collectPdfFiles(dir)?.apply {
                     val end = System.currentTimeMillis() - start
                     Log.d("AppDebug", "getFile: Done in $end")
                     repository.syncDocuments(this)
@@ -113,7 +113,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * Nested calls add to the same lisPDF field, so their return values are not needed. One
      * returned list holds the PDFs of the whole tree.
      */
-    private fun getFile2(dir: File) : ArrayList<ProPdfDocument>{
+    private fun collectPdfFiles(dir: File) : ArrayList<ProPdfDocument>{
         val listFile = dir.listFiles()
         // listFiles() returns null for an unreadable path or a non-directory. Such a folder adds
         // nothing.
@@ -122,7 +122,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 if (i == listFile.size)
                     break
                 if (listFile[i].isDirectory) {
-                    getFile2(listFile[i])
+                    collectPdfFiles(listFile[i])
                 } else {
                     try {
                         // The match ignores case, so "Report.PDF" is collected as well as

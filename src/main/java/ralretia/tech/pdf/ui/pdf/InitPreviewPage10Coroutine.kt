@@ -15,7 +15,7 @@ import ralretia.tech.pdf.adapters.PreviewAdapter
  */
 suspend fun PdfFragment.initPreviewPage10Coroutine() = CoroutineScope(Dispatchers.IO).launch {
     // Render a small thumbnail of every page
-    val job1 = async {
+    val renderJob = async {
         for (i in 0 until (core!!.countPages())) {
             // A fresh bitmap per page, because each one stays in listPdfBitmap.
             val bitmap: Bitmap = Bitmap.createBitmap(80, 100, Bitmap.Config.ARGB_8888)
@@ -38,7 +38,7 @@ suspend fun PdfFragment.initPreviewPage10Coroutine() = CoroutineScope(Dispatcher
         }
     }
 
-    job1.await()
+    renderJob.await()
 
     withContext(Dispatchers.Main) {
         // Keeps the highlighted index across the adapter rebuild. It is -1 when there was no

@@ -634,12 +634,12 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             sharingIntentPdf.type = "application/pdf"
             val f: File = File(proPdfDocument?.uri ?: uri.toString())
             try {
-                val contentUri5 = FileProvider.getUriForFile(
+                val contentUri = FileProvider.getUriForFile(
                     requireActivity(),
                     requireActivity().packageName.toString() + ".provider",
                     f
                 )
-                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, contentUri5)
+                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, contentUri)
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 startActivity(

@@ -116,7 +116,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
             }
         }
     }
-    val excitedSize =
+    val sizeMb =
         File(pdfMainPreviewFragment.pdfPath).length().toFloat() / 1024f / 1024f
     pdfMainPreviewFragment.context?.let { activity ->
         PrefUtil.addOpenedPdfCount(activity)
@@ -127,7 +127,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
             pdfMainPreviewFragment.logEvent("Openfile_Folder_Param","Folder_Name", folderName)
             val pages = MuPDFCore(pdfMainPreviewFragment.context,pdfMainPreviewFragment.pdfPath)
             pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", pages.countPages().toString())
-            pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param","Size_Number", excitedSize.toString())
+            pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param","Size_Number", sizeMb.toString())
         } catch (e: Exception){}
     }
 }
@@ -139,12 +139,12 @@ internal fun PdfMainPreviewFragment.shareFile() {
 
     val file =  File(proPdfDocument!!.uri)
     try {
-        val uri2 = FileProvider.getUriForFile(
+        val contentUri = FileProvider.getUriForFile(
             requireActivity(),
             requireActivity().packageName.toString() + ".provider",
             file
         )
-        intent.putExtra(Intent.EXTRA_STREAM, uri2)
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, "Share PDF using.."))

@@ -29,16 +29,16 @@ class TutorialPrintFragment : BaseFragment(R.layout.fragment_tutorial_print) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         logEvent("Setting_Instruction_Show")
-        val view1 = requireView().findViewById<ImageView>(R.id.btnBack)
-        view1.setPreventDoubleClickScaleView {
+        val btnBack = requireView().findViewById<ImageView>(R.id.btnBack)
+        btnBack.setPreventDoubleClickScaleView {
             backPress()
         }
-        val view2 = requireView().findViewById<TextView>(R.id.txvStep)
+        val txvStep = requireView().findViewById<TextView>(R.id.txvStep)
         // Initial text mirrors page 0 because onPageSelected is not relied on to fire for the
         // first page.
-        view2.text = getString(R.string.step) + " 1:"
-        val view3 = requireView().findViewById<TextView>(R.id.txvBody)
-        view3.text = getString(R.string.dialog_instruction_1)
+        txvStep.text = getString(R.string.step) + " 1:"
+        val txvBody = requireView().findViewById<TextView>(R.id.txvBody)
+        txvBody.text = getString(R.string.dialog_instruction_1)
         val listImages = arrayListOf<Int>()
         listImages.add(R.drawable.img_print1)
         listImages.add(R.drawable.img_print2)
@@ -64,8 +64,8 @@ class TutorialPrintFragment : BaseFragment(R.layout.fragment_tutorial_print) {
         listText.add(R.string.dialog_instruction_9)
 
         val binding = FragmentTutorialPrintBinding.bind(view)
-        val adapter1 = DialogInstructionAdapterNew(listImages)
-        binding.viewPagerView.setAdapter(adapter1, false)
+        val adapter = DialogInstructionAdapterNew(listImages)
+        binding.viewPagerView.setAdapter(adapter, false)
         // Looping is off so positions stay 0..8 and map directly onto listText and the nine dots.
         binding.viewPagerView.isAutoLoop(false)
         binding.viewPagerView.setBannerGalleryEffect(16, 8, 0f)

@@ -393,8 +393,8 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), PurchasesUpdatedL
     fun logTimeEvent(){
         try {
             if (haveInternet(this)) {
-                val t1 = System.currentTimeMillis() - startTime
-                val time = (t1 / 1000f).toString()
+                val elapsed = System.currentTimeMillis() - startTime
+                val time = (elapsed / 1000f).toString()
                 val indexEnd = time.indexOf(".") + 2
                 val reset = time.substring(0, indexEnd)
                 logEvent("Splash_Show", "Splash_Show", "${reset}s")
