@@ -1028,7 +1028,7 @@ object DialogUtil {
         }
     }
 
-    fun loadingAdsNew2(
+    fun loadingAdsOpenFile(
         context: Context,
         lifecycle: Lifecycle,
         timeDelay: Long,

@@ -65,7 +65,7 @@ fun PdfMainPreviewFragment.pop() {
 
 fun PdfMainPreviewFragment.showAdWhenBack() {
     context?.let {
-        DialogUtil.loadingAdsNew2(it, lifecycle, Constants.timeDelayShowAds, {
+        DialogUtil.loadingAdsOpenFile(it, lifecycle, Constants.timeDelayShowAds, {
             Log.d("nam6", "showAdWhenBack: ${AdsController.getInstance()}")
             // The ad is shown only at the next ON_RESUME, after the loading dialog ends. The
             // observer removes itself first so it fires once.

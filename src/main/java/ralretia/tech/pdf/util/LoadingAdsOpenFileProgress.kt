@@ -3,7 +3,7 @@ package ralretia.tech.pdf.util
 import kotlin.jvm.internal.Ref
 import ralretia.tech.pdf.databinding.DialogLoadAdsNewBinding
 
-class LoadingAdsNew2Progress(
+class LoadingAdsOpenFileProgress(
     private val progress: Ref.IntRef,
     private val binding: DialogLoadAdsNewBinding,
 ) :

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
  * Dismisses the loading dialog once its lifecycle owner is destroyed, preventing it from outliving
  * it.
  */
-private class LoadingAdsNew2DismissObserver(private val dialog: Dialog) : LifecycleEventObserver {
+private class LoadingAdsOpenFileDismissObserver(private val dialog: Dialog) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             dialog.dismiss()

@@ -2,7 +2,7 @@ package ralretia.tech.pdf.util
 
 import android.app.Dialog
 
-class LoadingAdsNew2ShowAds(
+class LoadingAdsOpenFileShowAds(
     private val onShowAds: () -> Unit,
     private val dialog: Dialog,
 ) : () -> Unit {
