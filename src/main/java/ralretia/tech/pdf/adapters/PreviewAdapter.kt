@@ -27,10 +27,10 @@ class PreviewAdapter(val context: Context, private val listener: ListPdfCallback
      * Selected page; -1 means nothing chosen yet, and then page 0 is drawn with the border.
      */
     private var index = -1
-    class PrivewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class PreviewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PrivewHolder(LayoutInflater.from(parent.context).inflate(R.layout.preview_pager_item_layout,parent,false))
+        return PreviewHolder(LayoutInflater.from(parent.context).inflate(R.layout.preview_pager_item_layout,parent,false))
     }
 
     override fun getItemCount(): Int {

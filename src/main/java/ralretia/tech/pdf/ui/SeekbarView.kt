@@ -83,14 +83,14 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun init() {
         thumbTopEnd = resources.convertDpToPx(12f)
         seekbarWidth = resources.convertDpToPx(10f)
-        painText.textSize = resources.convertDpToPx(15f)
-        painText.color = Color.BLACK
-        painText.textAlign = Paint.Align.CENTER
+        paintText.textSize = resources.convertDpToPx(15f)
+        paintText.color = Color.BLACK
+        paintText.textAlign = Paint.Align.CENTER
 
         // If the font fails to load, the default typeface stays in use.
         try {
             val typeface = ResourcesCompat.getFont(context, R.font.latobold)
-            painText.typeface = typeface
+            paintText.typeface = typeface
         } catch (e: Exception) {
         }
 
@@ -120,7 +120,7 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var rect = RectF(0f, 0f, 0f, 0f)
     private var rectPreview = RectF(0f, 0f, 0f, 0f)
     var bitmapPreview: Bitmap? = null
-    private var painText = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    private var paintText = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
 
     override fun onDraw(canvas: Canvas) {
@@ -194,8 +194,8 @@ class SeekbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 canvas.drawText(
                     text!!,
                     rectPreview.centerX(),
-                    rectPreview.bottom - painText.textSize / 2f,
-                    painText
+                    rectPreview.bottom - paintText.textSize / 2f,
+                    paintText
                 )
         }
     }

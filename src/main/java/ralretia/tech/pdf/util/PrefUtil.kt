@@ -16,7 +16,7 @@ object PrefUtil {
     fun checkF0(context: Context) = getBoolean(context, "f0", true)
     fun setF0(context: Context) = putBoolean(context, "f0", false)
 
-    fun isFisrt(context: Context) = getBoolean(context, "first", true)
+    fun isFirst(context: Context) = getBoolean(context, "first", true)
     fun setFirst(context: Context) = putBoolean(context, "first", false)
 
     // 0 = list, 1 = two-column grid, 2 = three-column grid

@@ -97,13 +97,13 @@ object DialogLib {
                 return@setOnClickListener
             }
             Constants.numberFeedback = chosen + 1
-            sendEmailMoree(context, arrayOf(FEEDBACK_EMAIL), options[chosen].text.toString(), text)
+            sendEmail(context, arrayOf(FEEDBACK_EMAIL), options[chosen].text.toString(), text)
             container.gone()
             onFeedBack()
         }
     }
 
-    fun sendEmailMoree(context: Context, addresses: Array<String>, subject: String, body: String) {
+    fun sendEmail(context: Context, addresses: Array<String>, subject: String, body: String) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
             .putExtra(Intent.EXTRA_EMAIL, addresses)
             .putExtra(Intent.EXTRA_SUBJECT, subject)

@@ -349,7 +349,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                     }
                     // On the very first launch a second full scan is started. Setting first to
                     // true keeps the progress spinner hidden for that rescan's Loading state.
-                    if (PrefUtil.isFisrt(requireContext())) {
+                    if (PrefUtil.isFirst(requireContext())) {
                         PrefUtil.setFirst(requireContext())
                         first = true
                         homeViewModel.getFile(Environment.getExternalStorageDirectory().absoluteFile)

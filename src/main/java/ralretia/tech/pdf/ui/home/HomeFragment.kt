@@ -281,7 +281,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 Log.d("CHECKGETFILE", "onResume: check permision done")
 
-                if (PrefUtil.isFisrt(requireContext())) {
+                if (PrefUtil.isFirst(requireContext())) {
 
                     homeViewModel.getFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
                 } else {

@@ -198,7 +198,7 @@ fun HomeFragment.initViewPager() {
                 isGetData = true
                 // On first launch only Downloads is scanned; afterwards the whole external storage
                 // root is scanned.
-                if (PrefUtil.isFisrt(context!!)) {
+                if (PrefUtil.isFirst(context!!)) {
                     homeViewModel?.getFile(
                         Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS
@@ -222,7 +222,7 @@ fun HomeFragment.initViewPager() {
                     ) { it ->
                         if (it.isAccepted) {
                             isGetData = true
-                            if (PrefUtil.isFisrt(context!!)) {
+                            if (PrefUtil.isFirst(context!!)) {
                                 homeViewModel?.getFile(
                                     Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOWNLOADS
@@ -244,7 +244,7 @@ fun HomeFragment.initViewPager() {
                 // isGetData keeps it to a single attempt.
                 if (!isGetData) {
                     isGetData = true
-                    if (PrefUtil.isFisrt(context!!)) {
+                    if (PrefUtil.isFirst(context!!)) {
                         homeViewModel?.getFile(
                             Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS

@@ -58,7 +58,7 @@ fun PdfFragment.showMenuOption(isShow: Boolean) {
         showDialog = true
         // Picks the icon and label before the menu slides in, so it opens already showing the
         // right favourite action.
-        if(checkFarorite) {
+        if(checkFavorite) {
             requireView().findViewById<ImageView>(R.id.ivFavoriteOption2).setImageResource(R.drawable.ic_unfavorite)
             requireView().findViewById<TextView>(R.id.tvFavourite2).setText(R.string.unfavorite)
         } else {

@@ -94,7 +94,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     private var oneTimeBack = false
     var inLive = true
-    var checkFarorite = true
+    var checkFavorite = true
 
     private var mFilePicker: FilePicker? = null
     private val FILEPICK_REQUEST = 2
@@ -136,7 +136,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var countTime = 0
     private var countTimeHandler: Handler? = null
     private var unregistrar: Unregistrar? = null
-    lateinit var aimation: Animation
+    lateinit var animation: Animation
 
 
     private fun redrawTouch() {
@@ -203,7 +203,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             // Re-posts itself each second, adding 1000 ms per tick; onDestroy removes it.
             postDelayed(CountTimeTicker(this, this@PdfFragment), 1000)
         }
-        aimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
+        animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
     }
 
     fun initBlur() {
@@ -250,7 +250,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     requireArguments().getParcelable<ProPdfDocument>(PARAM_PATH_PDF)
                 this.proPdfDocument = proPdfDocument
                 uri = Uri.parse(proPdfDocument!!.uri)
-                checkFarorite = proPdfDocument.isFavorite
+                checkFavorite = proPdfDocument.isFavorite
                 setData(proPdfDocument)
                 // Content URIs are converted to a real path, and the bytes are read into a buffer
                 // so MuPDF can open them from memory. Other URIs fall through to openFile with the
@@ -664,17 +664,17 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         layoutFavorite2.setPreventDoubleClickScaleView {
             showMenuOption(false)
             toggleFavourite()
-            // checkFarorite is flipped after toggleFavourite, so the "Check" events below fire
+            // checkFavorite is flipped after toggleFavourite, so the "Check" events below fire
             // only when the file has just become a favourite.
-            checkFarorite = !checkFarorite
+            checkFavorite = !checkFavorite
             if (view_auto_edit.isShown) {
                 logEvent("PDF_EditFreemode", "More_Option", "Favorite")
-                if (checkFarorite)
+                if (checkFavorite)
                     logEvent("Favorite_Check", "Check", "Inside_pdf")
 
             } else {
                 logEvent("PDF_Edit1", "More_Option", "Favorite")
-                if (checkFarorite)
+                if (checkFavorite)
                     logEvent("PDF_Edit1", "Check", "Inside_pdf")
 
             }

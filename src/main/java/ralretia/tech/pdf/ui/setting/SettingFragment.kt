@@ -38,7 +38,7 @@ import ralretia.tech.pdf.util.show
 class SettingFragment : BaseFragment(R.layout.fragment_setting) {
 
 
-    lateinit var aimation: Animation
+    lateinit var animation: Animation
     lateinit var navController: NavController
     override fun onFragmentBackPressed() {
         findNavController().popBackStack()
@@ -50,7 +50,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
         logEventScreen("Setting_view")
         logEvent("Setting_show")
         getVersion()
-        aimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
+        animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
         val radius = 2.5f
         val decorView = requireActivity().window.decorView
         val rootView: ViewGroup = decorView.findViewById(R.id.rootSetting)
@@ -86,7 +86,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             .setPreventDoubleClickScaleView(300) {
                 logEvent("Setting_BugReport_Clicked")
                 context?.let {
-                    DialogLib.sendEmailMoree(
+                    DialogLib.sendEmail(
                         requireContext(),
                         arrayOf("feedback@app.example"),
                         "PDF Reader 2.7.5 feedback",
@@ -98,7 +98,7 @@ class SettingFragment : BaseFragment(R.layout.fragment_setting) {
             .setPreventDoubleClickScaleView(300) {
                 logEvent("layoutRequestFeature")
                 context?.let {
-                    DialogLib.sendEmailMoree(
+                    DialogLib.sendEmail(
                         requireContext(),
                         arrayOf("feedback@app.example"),
                         "PDF Reader 2.7.5 feedback",

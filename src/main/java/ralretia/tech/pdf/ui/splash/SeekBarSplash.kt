@@ -14,7 +14,7 @@ import ralretia.tech.pdf.R
 import ralretia.tech.pdf.util.convertDpToPx
 
 /**
- * Rounded progress bar whose fill runs from paddingLRProgress to positionThum; touch input is
+ * Rounded progress bar whose fill runs from paddingLRProgress to positionThumb; touch input is
  * ignored unless canTouch is true.
  */
 class SeekBarSplash @JvmOverloads constructor(
@@ -37,15 +37,15 @@ class SeekBarSplash @JvmOverloads constructor(
     private var progress = 0
     private var radiusSeekbar = 0f
     private var seekbarr = 0f
-    private var positionThum = 0f
+    private var positionThumb = 0f
     var canTouch:Boolean = false
-    private var positonText = 0f
+    private var positionText = 0f
     private var paddingLRProgress = 20f
     private var paddingLRThumb = 25f
     private var sizeProgress = 0f
     private var check = false
     /**
-     * Progress is reapplied on layout because positionThum depends on width, which is 0 before the
+     * Progress is reapplied on layout because positionThumb depends on width, which is 0 before the
      * first layout.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -88,7 +88,7 @@ class SeekBarSplash @JvmOverloads constructor(
         rectProgress.top = seekbarr
         rectProgress.bottom = seekbarr + height
         rectProgress.left = paddingLRProgress
-        rectProgress.right = positionThum
+        rectProgress.right = positionThumb
         canvas.drawRoundRect(
             rect, radiusSeekbar, radiusSeekbar, linePaint
         ) // thanh kéo thằng nền
@@ -104,16 +104,16 @@ class SeekBarSplash @JvmOverloads constructor(
      */
     fun setProgress(progress: Int) {
         this.progress = progress
-        positionThum =
+        positionThumb =
             progress * (width - 2 * paddingLRProgress) / 100 + paddingLRProgress
         // Text offset shifts left more for wider labels: 10px below 10, 15px for two digits, 14dp
         // at 100.
-        positonText = if (progress < 10) {
-            positionThum - 10f
+        positionText = if (progress < 10) {
+            positionThumb - 10f
         } else if (progress >= 100) {
-            positionThum - convertDpToPx(context, 14)
+            positionThumb - convertDpToPx(context, 14)
         } else {
-            positionThum - 15f // hiệu ứng lùi
+            positionThumb - 15f // hiệu ứng lùi
         }
         invalidate()
     }
@@ -126,7 +126,7 @@ class SeekBarSplash @JvmOverloads constructor(
      * Clamps the finger x into the padded track so the fill never overruns either rounded end.
      */
     private fun moveThumb(x: Float) {
-        positionThum = when {
+        positionThumb = when {
             x <= paddingLRProgress -> {
                 paddingLRProgress
             }
@@ -152,14 +152,14 @@ class SeekBarSplash @JvmOverloads constructor(
                     progress = if (event.x >= width) {
                         width * MAX / width
                     } else {
-                        ((positionThum - paddingLRProgress) * MAX / (width - paddingLRProgress * 2)).toInt()
+                        ((positionThumb - paddingLRProgress) * MAX / (width - paddingLRProgress * 2)).toInt()
                     }
-                    positonText = if (progress < 10) {
-                        positionThum - 10f
+                    positionText = if (progress < 10) {
+                        positionThumb - 10f
                     } else if (progress >= 100) {
-                        positionThum - convertDpToPx(context, 14)
+                        positionThumb - convertDpToPx(context, 14)
                     } else {
-                        positionThum - 15f
+                        positionThumb - 15f
                     }
                     // Listener gets progress only during a drag; a tap without movement reports
                     // onEnd with the previous value.
