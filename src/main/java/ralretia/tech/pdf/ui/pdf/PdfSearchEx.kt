@@ -1,5 +1,3 @@
-@file:JvmName("PdfSearchExKt")
-
 package ralretia.tech.pdf.ui.pdf
 
 import android.app.Activity
