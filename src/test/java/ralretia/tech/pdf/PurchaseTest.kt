@@ -25,7 +25,7 @@ import ralretia.tech.pdf.util.DialogUtil
 import ralretia.tech.pdf.util.PrefUtil
 import java.time.LocalDateTime
 
-/** The IAP screen, the remove-ads dialogs and the premium state (issue 7). Billing is unpaid. */
+/** The IAP screen, the remove-ads dialogs and the premium state. Billing is unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

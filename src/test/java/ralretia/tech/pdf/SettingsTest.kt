@@ -30,7 +30,7 @@ import ralretia.tech.pdf.util.DialogUtil
 import ralretia.tech.pdf.util.PrefUtil
 import ralretia.tech.pdf.viewmodels.HomeViewModel
 
-/** Settings, its rows and help screens, rate and feedback, exit and my-ads (issue 6). */
+/** Settings, its rows and help screens, rate and feedback, exit and my-ads. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()

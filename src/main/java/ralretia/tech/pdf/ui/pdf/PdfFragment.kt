@@ -152,7 +152,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     var isBannerLoadFail = false
 
-    // the layout's views, looked up by id (they were kotlinx synthetic views)
+    // the layout's views, looked up by id
     private val blur_goPage get() = requireView().findViewById<BlurView>(R.id.blur_goPage)
     private val btn_edit_auto get() = requireView().findViewById<FloatingActionButton>(R.id.btn_edit_auto)
     private val edNamePdf get() = requireView().findViewById<EditText>(R.id.edNamePdf)
