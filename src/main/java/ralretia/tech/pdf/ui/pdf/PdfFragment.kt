@@ -114,8 +114,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var bitmapPreview: Bitmap? = null
     var adapterPreview: PreviewAdapter? = null
     var rvPreview: RecyclerView? = null
-    private var mPageNumberView2: TextView? = null
-    var mPageSlider2: SeekbarView? = null
+    private var mPageNumberView: TextView? = null
+    var mPageSlider: SeekbarView? = null
     var mPageSliderRes = 0
 
     var listPdfBitmap = arrayListOf<Bitmap>()
@@ -217,10 +217,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     }
 
     private fun initView() {
-        mPageNumberView2 = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.tvPage)
-        mPageSlider2 = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.seekBarPreview)
+        mPageNumberView = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.tvPage)
+        mPageSlider = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.seekBarPreview)
         rvPreview = view?.findViewById(R.id.rv_preview)
-        mPageSlider2!!.init()
+        mPageSlider!!.init()
 
         if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             askPermission(
@@ -349,7 +349,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     fun actionOpenPdf() {
         requireView().findViewById<View>(R.id.viewWhite)?.gone()
         if (core != null) {
-            mPageNumberView2!!.text =
+            mPageNumberView!!.text =
                 String.format("%d / %d", 1, core!!.countPages())
             // Thumbnail previews are rendered only for documents under 10 pages, since every page
             // is drawn at full size into its own ARGB_8888 bitmap. Larger documents use the
@@ -366,7 +366,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 override fun onHit(item: Hit) {}
                 override fun onMoveToChild(i: Int) {
                     if (core == null) return
-                    mPageNumberView2?.apply {
+                    mPageNumberView?.apply {
                         text = String.format(
                             "%d / %d",
                             i + 1,
@@ -375,10 +375,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     }
                     // Recomputes the slider range on every page change so that the end of the
                     // slider lands exactly on the last page.
-                    mPageSlider2?.setMax(
+                    mPageSlider?.setMax(
                         (core!!.countPages() - 1) * mPageSliderRes
                     )
-                    mPageSlider2?.setProgress1(i * mPageSliderRes)
+                    mPageSlider?.setProgress1(i * mPageSliderRes)
                     if (core!!.countPages() < 10) {
                         adapterPreview?.updateItem(i)
                     }
@@ -396,12 +396,12 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             mPageSliderRes = 2 * ((max + 10 - 1) / max)
 
             frame.addView(mDocView, FrameLayout.LayoutParams(-1, -1))
-            mPageSlider2?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)
+            mPageSlider?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)
             var lastPiece = 0
             if (mDocView != null) {
                 lastPiece = mDocView!!.getDisplayedViewIndex()
             }
-            mPageSlider2?.setProgress1(lastPiece * mPageSliderRes)
+            mPageSlider?.setProgress1(lastPiece * mPageSliderRes)
             val adapter = MuPDFPageAdapter(
                 context,
                 this, core
@@ -456,7 +456,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
         initEvent()
         eventOfToolbarEdit(this)
-        mPageSlider2?.setListener(PdfSeekbarListener(this))
+        mPageSlider?.setListener(PdfSeekbarListener(this))
         txt_title_pdf?.text = mFileName
         initEventViewAuto()
         loadBanner()
@@ -987,8 +987,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         }
         totalPage = core!!.countPages()
         val pageNumber = java.lang.String.format("%d / %d", index + 1, totalPage)
-        mPageNumberView2!!.text = pageNumber
-        mPageSlider2?.text = pageNumber
+        mPageNumberView!!.text = pageNumber
+        mPageSlider?.text = pageNumber
     }
 
     /**

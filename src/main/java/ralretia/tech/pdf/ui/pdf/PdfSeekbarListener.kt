@@ -75,7 +75,7 @@ class PdfSeekbarListener(private val fragment: PdfFragment) : SeekbarView.Listen
                 // only after the bitmap is handed to the slider.
                 withContext(Dispatchers.Main) {
                     fragment.oldPage = index
-                    fragment.mPageSlider2?.bitmapPreview = fragment.bitmapPreview
+                    fragment.mPageSlider?.bitmapPreview = fragment.bitmapPreview
                     fragment.isPreviewLoadSuccess = true
                 }
             }

@@ -11,9 +11,9 @@ internal class ShowGrantDialogAction(val fragment: PdfMainPreviewFragment) : () 
         DialogUtil.showDialogGrandPermission(
             fragment.context!!,
             fragment.lifecycle,
-            GrantDialogFirstAction,
+            GrantDialogOnShowAction,
             OpenSettingsAction(this),
-            GrantDialogThirdAction,
+            GrantDialogOnCancelAction,
         )
     }
 }

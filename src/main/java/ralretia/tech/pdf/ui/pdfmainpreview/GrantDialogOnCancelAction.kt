@@ -3,7 +3,7 @@ package ralretia.tech.pdf.ui.pdfmainpreview
 /**
  * @ShowGrantDialogAction.invoke
  */
-internal object GrantDialogFirstAction : () -> Unit {
+internal object GrantDialogOnCancelAction : () -> Unit {
     override fun invoke() {
         // Do nothing
     }

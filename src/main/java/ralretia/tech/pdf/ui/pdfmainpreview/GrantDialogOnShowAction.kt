@@ -3,7 +3,7 @@ package ralretia.tech.pdf.ui.pdfmainpreview
 /**
  * @ShowGrantDialogAction.invoke
  */
-internal object GrantDialogThirdAction : () -> Unit {
+internal object GrantDialogOnShowAction : () -> Unit {
     override fun invoke() {
         // Do nothing
     }
