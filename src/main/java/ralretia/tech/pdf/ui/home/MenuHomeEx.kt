@@ -394,7 +394,7 @@ private fun HomeFragment.initBlur() {
         // The authority is the package name plus ".provider". It must match the FileProvider
         // declared in the manifest, or getUriForFile throws IllegalArgumentException. The file
         // must also lie under one of that provider's configured paths.
-        val photoURI: Uri = FileProvider.getUriForFile(activity!!, activity!!.packageName.toString() + ".provider", fileShare)
+        val photoURI: Uri = FileProvider.getUriForFile(activity!!, activity!!.packageName + ".provider", fileShare)
         share.putExtra(Intent.EXTRA_STREAM, photoURI)
 
         // The read and write grants let the receiving app open the content URI without its own

@@ -636,7 +636,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             try {
                 val contentUri = FileProvider.getUriForFile(
                     requireActivity(),
-                    requireActivity().packageName.toString() + ".provider",
+                    requireActivity().packageName + ".provider",
                     f
                 )
                 sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, contentUri)

@@ -141,7 +141,7 @@ internal fun PdfMainPreviewFragment.shareFile() {
     try {
         val contentUri = FileProvider.getUriForFile(
             requireActivity(),
-            requireActivity().packageName.toString() + ".provider",
+            requireActivity().packageName + ".provider",
             file
         )
         intent.putExtra(Intent.EXTRA_STREAM, contentUri)
