@@ -394,8 +394,8 @@ private fun HomeFragment.initBlur() {
         // The authority is the package name plus ".provider". It must match the FileProvider
         // declared in the manifest, or getUriForFile throws IllegalArgumentException. The file
         // must also lie under one of that provider's configured paths.
-        val photoURI: Uri = FileProvider.getUriForFile(activity!!, activity!!.packageName + ".provider", fileShare)
-        share.putExtra(Intent.EXTRA_STREAM, photoURI)
+        val contentUri: Uri = FileProvider.getUriForFile(activity!!, activity!!.packageName + ".provider", fileShare)
+        share.putExtra(Intent.EXTRA_STREAM, contentUri)
 
         // The read and write grants let the receiving app open the content URI without its own
         // storage permission.
