@@ -160,13 +160,13 @@ fun PdfMainPreviewFragment.showFindPage(isShow: Boolean) {
 }
 
 
-fun PdfMainPreviewFragment.setEditAuto(isStatus: Int) {
+fun PdfMainPreviewFragment.setEditAuto(status: Int) {
     // The value is stored even when it is outside 0 to 4; such values leave the icon backgrounds
     // unchanged.
-    statusAuto = isStatus
+    statusAuto = status
     // 1 highlight, 2 underline, 3 strike, 4 eraser, 0 none; exactly one icon gets the chosen
     // background.
-    when (isStatus) {
+    when (status) {
         highlight_auto -> {
             requireView().findViewById<ImageView>(R.id.img_highlight_auto)
                 .setBackgroundResource(R.drawable.bg_auto_choose)

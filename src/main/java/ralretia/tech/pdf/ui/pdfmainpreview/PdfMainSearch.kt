@@ -39,8 +39,8 @@ fun PdfMainPreviewFragment.findWord(text: String) {
  * States: 1 empty query, 2 typed but not submitted, 3 search running, 4 results shown; any other
  * value changes nothing.
  */
-fun PdfMainPreviewFragment.uiPdfSearch(isStatus: Int) {
-    when (isStatus) {
+fun PdfMainPreviewFragment.uiPdfSearch(status: Int) {
+    when (status) {
         START_SEARCH -> {
             // Each state sets all five views, so the result never depends on the state before it.
             try {
