@@ -21,6 +21,7 @@ import androidx.navigation.NavDirections
 import ralretia.tech.pdf.R
 import ralretia.tech.pdf.models.ProPdfDocument
 import ralretia.tech.pdf.ui.common.Common
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PARAM_PATH_PDF
 import ralretia.tech.pdf.util.Constants
 import ralretia.tech.pdf.viewmodels.CommonViewModel
 import ralretia.tech.pdf.viewmodels.FileViewModel
@@ -179,7 +180,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         runCatching {
             logEvent("Home_Openfile_Tap")
             val bundle = Bundle()
-            bundle.putParcelable("paramPathPdf", pdf)
+            bundle.putParcelable(PARAM_PATH_PDF, pdf)
             findNavController().navigate(
                 R.id.action_homeFragment_to_pdfMainPreviewFragment,
                 bundle
@@ -187,7 +188,7 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         }.getOrElse {
             logEvent("Home_Openfile_Tap")
             val bundle = Bundle()
-            bundle.putParcelable("paramPathPdf", pdf)
+            bundle.putParcelable(PARAM_PATH_PDF, pdf)
             findNavController().navigate(
                 R.id.pdfMainPreviewFragment,
                 bundle

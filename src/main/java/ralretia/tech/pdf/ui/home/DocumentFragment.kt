@@ -50,6 +50,7 @@ import ralretia.tech.pdf.adapters.ListPdfAdapter
 import ralretia.tech.pdf.models.ProPdfDocument
 import ralretia.tech.pdf.ui.BaseFragment2
 import ralretia.tech.pdf.ui.common.Common
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PARAM_PATH_PDF
 import ralretia.tech.pdf.util.Constants
 import ralretia.tech.pdf.util.DataState
 import ralretia.tech.pdf.util.DialogUtil
@@ -526,7 +527,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
         homeViewModel.addRecently(item)
 
         val bundle = Bundle()
-        bundle.putParcelable("paramPathPdf", item)
+        bundle.putParcelable(PARAM_PATH_PDF, item)
         try {
             context?.let {
                 DialogUtil.loadingAdsNew(it,
@@ -583,7 +584,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         // used for both timestamps and both boolean flags set to false. Unlike a
                         // list tap, it is not added to recents.
                         bundleOf.putParcelable(
-                            "paramPathPdf", ProPdfDocument(
+                            PARAM_PATH_PDF, ProPdfDocument(
                                 "",
                                 essFile.name,
                                 essFile.absolutePath,

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PARAM_PATH_PDF
 import ralretia.tech.pdf.util.FileUtils
 import ralretia.tech.pdf.util.PrefUtil
 import ralretia.tech.pdf.util.UriUtils
@@ -23,7 +24,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
     val intent = pdfMainPreviewFragment.requireActivity().intent
     if (pdfMainPreviewFragment.arguments != null) {
         pdfMainPreviewFragment.proPdfDocument =
-            pdfMainPreviewFragment.requireArguments().getParcelable("paramPathPdf")
+            pdfMainPreviewFragment.requireArguments().getParcelable(PARAM_PATH_PDF)
         pdfMainPreviewFragment.pdfPath = pdfMainPreviewFragment.proPdfDocument!!.uri
         pdfMainPreviewFragment.view!!.findViewById<PdfView>(R.id.pdfView)
             .setPath(pdfMainPreviewFragment.pdfPath)
