@@ -502,13 +502,12 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
 
         // Log the name of the folder that contains the selected file
         try {
-            val s: String = item.uri
             // lastSlash is the index of the last slash, so subS is the parent path.
             // For "/storage/emulated/0/Download/a.pdf" subS is "/storage/emulated/0/Download" and
             // finalResult is "Download". A uri with no slash makes lastIndexOf return -1 and
             // substring throw, which the catch swallows so the tap still proceeds.
             val lastSlash = item.uri.lastIndexOf("/")
-            val subS = s.substring(0, lastSlash)
+            val subS = item.uri.substring(0, lastSlash)
             val folderNameStart = subS.lastIndexOf("/") + 1
             val finalResult = subS.substring(folderNameStart, subS.length)
             Log.d("AppDebug111", "onItemSelected: ${finalResult}")
