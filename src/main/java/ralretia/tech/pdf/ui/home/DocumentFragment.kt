@@ -50,6 +50,7 @@ import ralretia.tech.pdf.adapters.ListPdfAdapter
 import ralretia.tech.pdf.models.ProPdfDocument
 import ralretia.tech.pdf.ui.BaseFragment2
 import ralretia.tech.pdf.ui.common.Common
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PARAM_PATH_PDF
 import ralretia.tech.pdf.util.Constants
 import ralretia.tech.pdf.util.DataState
 import ralretia.tech.pdf.util.DialogUtil
@@ -349,7 +350,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                     }
                     // On the very first launch a second full scan is started. Setting first to
                     // true keeps the progress spinner hidden for that rescan's Loading state.
-                    if (PrefUtil.isFisrt(requireContext())) {
+                    if (PrefUtil.isFirst(requireContext())) {
                         PrefUtil.setFirst(requireContext())
                         first = true
                         homeViewModel.getFile(Environment.getExternalStorageDirectory().absoluteFile)
@@ -501,15 +502,14 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
 
         // Log the name of the folder that contains the selected file
         try {
-            val s: String = item.uri
-            // Despite its name this is the index of the last slash, so subS is the parent path.
+            // lastSlash is the index of the last slash, so subS is the parent path.
             // For "/storage/emulated/0/Download/a.pdf" subS is "/storage/emulated/0/Download" and
             // finalResult is "Download". A uri with no slash makes lastIndexOf return -1 and
             // substring throw, which the catch swallows so the tap still proceeds.
-            val firstSlash = item.uri.lastIndexOf("/")
-            val subS = s.substring(0, firstSlash)
-            val twoFirstSlashes = subS.lastIndexOf("/") + 1
-            val finalResult = subS.substring(twoFirstSlashes, subS.length)
+            val lastSlash = item.uri.lastIndexOf("/")
+            val subS = item.uri.substring(0, lastSlash)
+            val folderNameStart = subS.lastIndexOf("/") + 1
+            val finalResult = subS.substring(folderNameStart, subS.length)
             Log.d("AppDebug111", "onItemSelected: ${finalResult}")
             logEvent("Select_Folder_Check", "Folder", finalResult)
 
@@ -526,7 +526,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
         homeViewModel.addRecently(item)
 
         val bundle = Bundle()
-        bundle.putParcelable("paramPathPdf", item)
+        bundle.putParcelable(PARAM_PATH_PDF, item)
         try {
             context?.let {
                 DialogUtil.loadingAdsNew(it,
@@ -583,7 +583,7 @@ class DocumentFragment : BaseFragment2(R.layout.fragment_document), ListPdfAdapt
                         // used for both timestamps and both boolean flags set to false. Unlike a
                         // list tap, it is not added to recents.
                         bundleOf.putParcelable(
-                            "paramPathPdf", ProPdfDocument(
+                            PARAM_PATH_PDF, ProPdfDocument(
                                 "",
                                 essFile.name,
                                 essFile.absolutePath,

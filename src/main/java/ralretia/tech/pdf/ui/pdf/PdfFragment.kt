@@ -94,7 +94,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     private var oneTimeBack = false
     var inLive = true
-    var checkFarorite = true
+    var checkFavorite = true
 
     private var mFilePicker: FilePicker? = null
     private val FILEPICK_REQUEST = 2
@@ -114,8 +114,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var bitmapPreview: Bitmap? = null
     var adapterPreview: PreviewAdapter? = null
     var rvPreview: RecyclerView? = null
-    private var mPageNumberView2: TextView? = null
-    var mPageSlider2: SeekbarView? = null
+    private var mPageNumberView: TextView? = null
+    var mPageSlider: SeekbarView? = null
     var mPageSliderRes = 0
 
     var listPdfBitmap = arrayListOf<Bitmap>()
@@ -136,7 +136,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     var countTime = 0
     private var countTimeHandler: Handler? = null
     private var unregistrar: Unregistrar? = null
-    lateinit var aimation: Animation
+    lateinit var animation: Animation
 
 
     private fun redrawTouch() {
@@ -152,7 +152,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
     var isBannerLoadFail = false
 
-    // the layout's views, looked up by id (they were kotlinx synthetic views)
+    // the layout's views, looked up by id
     private val blur_goPage get() = requireView().findViewById<BlurView>(R.id.blur_goPage)
     private val btn_edit_auto get() = requireView().findViewById<FloatingActionButton>(R.id.btn_edit_auto)
     private val edNamePdf get() = requireView().findViewById<EditText>(R.id.edNamePdf)
@@ -203,7 +203,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             // Re-posts itself each second, adding 1000 ms per tick; onDestroy removes it.
             postDelayed(CountTimeTicker(this, this@PdfFragment), 1000)
         }
-        aimation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
+        animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.anim_rate)
     }
 
     fun initBlur() {
@@ -217,10 +217,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     }
 
     private fun initView() {
-        mPageNumberView2 = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.tvPage)
-        mPageSlider2 = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.seekBarPreview)
+        mPageNumberView = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.tvPage)
+        mPageSlider = view?.findViewById(com.pdfreader.pdfeditor.pdfreadeforandroid.pdfeditorforandroidfree.R.id.seekBarPreview)
         rvPreview = view?.findViewById(R.id.rv_preview)
-        mPageSlider2!!.init()
+        mPageSlider!!.init()
 
         if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             askPermission(
@@ -250,7 +250,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     requireArguments().getParcelable<ProPdfDocument>(PARAM_PATH_PDF)
                 this.proPdfDocument = proPdfDocument
                 uri = Uri.parse(proPdfDocument!!.uri)
-                checkFarorite = proPdfDocument.isFavorite
+                checkFavorite = proPdfDocument.isFavorite
                 setData(proPdfDocument)
                 // Content URIs are converted to a real path, and the bytes are read into a buffer
                 // so MuPDF can open them from memory. Other URIs fall through to openFile with the
@@ -349,7 +349,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
     fun actionOpenPdf() {
         requireView().findViewById<View>(R.id.viewWhite)?.gone()
         if (core != null) {
-            mPageNumberView2!!.text =
+            mPageNumberView!!.text =
                 String.format("%d / %d", 1, core!!.countPages())
             // Thumbnail previews are rendered only for documents under 10 pages, since every page
             // is drawn at full size into its own ARGB_8888 bitmap. Larger documents use the
@@ -366,7 +366,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                 override fun onHit(item: Hit) {}
                 override fun onMoveToChild(i: Int) {
                     if (core == null) return
-                    mPageNumberView2?.apply {
+                    mPageNumberView?.apply {
                         text = String.format(
                             "%d / %d",
                             i + 1,
@@ -375,10 +375,10 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
                     }
                     // Recomputes the slider range on every page change so that the end of the
                     // slider lands exactly on the last page.
-                    mPageSlider2?.setMax(
+                    mPageSlider?.setMax(
                         (core!!.countPages() - 1) * mPageSliderRes
                     )
-                    mPageSlider2?.setProgress1(i * mPageSliderRes)
+                    mPageSlider?.setProgress1(i * mPageSliderRes)
                     if (core!!.countPages() < 10) {
                         adapterPreview?.updateItem(i)
                     }
@@ -393,16 +393,15 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             // floored at 1. For 3 pages (3 + 9) / 3 = 4, so 8 steps per page; from 10 pages on it
             // is 2. Small documents thereby still get a slider with enough travel to drag
             // comfortably.
-            val smax = 2 * ((max + 10 - 1) / max)
-            mPageSliderRes = smax
+            mPageSliderRes = 2 * ((max + 10 - 1) / max)
 
             frame.addView(mDocView, FrameLayout.LayoutParams(-1, -1))
-            mPageSlider2?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)
+            mPageSlider?.setMax(((core?.countPages() ?: 1) - 1) * mPageSliderRes)
             var lastPiece = 0
             if (mDocView != null) {
                 lastPiece = mDocView!!.getDisplayedViewIndex()
             }
-            mPageSlider2?.setProgress1(lastPiece * mPageSliderRes)
+            mPageSlider?.setProgress1(lastPiece * mPageSliderRes)
             val adapter = MuPDFPageAdapter(
                 context,
                 this, core
@@ -457,7 +456,7 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
 
         initEvent()
         eventOfToolbarEdit(this)
-        mPageSlider2?.setListener(PdfSeekbarListener(this))
+        mPageSlider?.setListener(PdfSeekbarListener(this))
         txt_title_pdf?.text = mFileName
         initEventViewAuto()
         loadBanner()
@@ -635,12 +634,12 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
             sharingIntentPdf.type = "application/pdf"
             val f: File = File(proPdfDocument?.uri ?: uri.toString())
             try {
-                val contentUri5 = FileProvider.getUriForFile(
+                val contentUri = FileProvider.getUriForFile(
                     requireActivity(),
-                    requireActivity().packageName.toString() + ".provider",
+                    requireActivity().packageName + ".provider",
                     f
                 )
-                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, contentUri5)
+                sharingIntentPdf.putExtra(Intent.EXTRA_STREAM, contentUri)
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 sharingIntentPdf.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 startActivity(
@@ -665,17 +664,17 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         layoutFavorite2.setPreventDoubleClickScaleView {
             showMenuOption(false)
             toggleFavourite()
-            // checkFarorite is flipped after toggleFavourite, so the "Check" events below fire
+            // checkFavorite is flipped after toggleFavourite, so the "Check" events below fire
             // only when the file has just become a favourite.
-            checkFarorite = !checkFarorite
+            checkFavorite = !checkFavorite
             if (view_auto_edit.isShown) {
                 logEvent("PDF_EditFreemode", "More_Option", "Favorite")
-                if (checkFarorite)
+                if (checkFavorite)
                     logEvent("Favorite_Check", "Check", "Inside_pdf")
 
             } else {
                 logEvent("PDF_Edit1", "More_Option", "Favorite")
-                if (checkFarorite)
+                if (checkFavorite)
                     logEvent("PDF_Edit1", "Check", "Inside_pdf")
 
             }
@@ -988,8 +987,8 @@ class PdfFragment : BaseFragment(R.layout.fragment_pdf), FilePicker.FilePickerSu
         }
         totalPage = core!!.countPages()
         val pageNumber = java.lang.String.format("%d / %d", index + 1, totalPage)
-        mPageNumberView2!!.text = pageNumber
-        mPageSlider2?.text = pageNumber
+        mPageNumberView!!.text = pageNumber
+        mPageSlider?.text = pageNumber
     }
 
     /**

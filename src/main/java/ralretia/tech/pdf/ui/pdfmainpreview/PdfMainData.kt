@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ralretia.tech.pdf.R
+import ralretia.tech.pdf.ui.pdfmainpreview.PdfMainPreviewFragment.Companion.PARAM_PATH_PDF
 import ralretia.tech.pdf.util.FileUtils
 import ralretia.tech.pdf.util.PrefUtil
 import ralretia.tech.pdf.util.UriUtils
@@ -23,7 +24,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
     val intent = pdfMainPreviewFragment.requireActivity().intent
     if (pdfMainPreviewFragment.arguments != null) {
         pdfMainPreviewFragment.proPdfDocument =
-            pdfMainPreviewFragment.requireArguments().getParcelable("paramPathPdf")
+            pdfMainPreviewFragment.requireArguments().getParcelable(PARAM_PATH_PDF)
         pdfMainPreviewFragment.pdfPath = pdfMainPreviewFragment.proPdfDocument!!.uri
         pdfMainPreviewFragment.view!!.findViewById<PdfView>(R.id.pdfView)
             .setPath(pdfMainPreviewFragment.pdfPath)
@@ -100,8 +101,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
                         val folderName = getFolderName(path)
                         pdfMainPreviewFragment.logEvent("Openfile_Folder_Param","Folder_Name", folderName)
                         val pages = MuPDFCore(pdfMainPreviewFragment.context,path)
-                        val jk=pages.countPages().toString()
-                        pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", jk)
+                        pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", pages.countPages().toString())
                         pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param",
                             "Size_Number", size.toString())
                         initIntroduction()
@@ -117,7 +117,7 @@ internal fun PdfMainPreviewFragment.initPDF() {
             }
         }
     }
-    val excitedSize =
+    val sizeMb =
         File(pdfMainPreviewFragment.pdfPath).length().toFloat() / 1024f / 1024f
     pdfMainPreviewFragment.context?.let { activity ->
         PrefUtil.addOpenedPdfCount(activity)
@@ -127,9 +127,8 @@ internal fun PdfMainPreviewFragment.initPDF() {
             val folderName = getFolderName(pdfMainPreviewFragment.pdfPath)
             pdfMainPreviewFragment.logEvent("Openfile_Folder_Param","Folder_Name", folderName)
             val pages = MuPDFCore(pdfMainPreviewFragment.context,pdfMainPreviewFragment.pdfPath)
-            val jk=pages.countPages().toString()
-            pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", jk)
-            pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param","Size_Number", excitedSize.toString())
+            pdfMainPreviewFragment.logEvent("PDF_PageNumber_Param","Page_Number", pages.countPages().toString())
+            pdfMainPreviewFragment.logEvent("PDF_Checkfile_Param","Size_Number", sizeMb.toString())
         } catch (e: Exception){}
     }
 }
@@ -141,12 +140,12 @@ internal fun PdfMainPreviewFragment.shareFile() {
 
     val file =  File(proPdfDocument!!.uri)
     try {
-        val uri2 = FileProvider.getUriForFile(
+        val contentUri = FileProvider.getUriForFile(
             requireActivity(),
-            requireActivity().packageName.toString() + ".provider",
+            requireActivity().packageName + ".provider",
             file
         )
-        intent.putExtra(Intent.EXTRA_STREAM, uri2)
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, "Share PDF using.."))
