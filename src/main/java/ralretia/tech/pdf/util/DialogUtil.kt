@@ -137,10 +137,10 @@ object DialogUtil {
 
     }
 
-    fun showDialogGrandPermission(
+    fun showDialogGrantPermission(
         context: Context,
         lifecycle: Lifecycle,
-        onShowGrand: () -> Unit,
+        onShowGrant: () -> Unit,
         onOk: () -> Unit,
         onCancel: () -> Unit
     ): Unit = with(context) {
@@ -149,7 +149,7 @@ object DialogUtil {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!dialog.isShowing) {
             dialog.show()
-            onShowGrand.invoke()
+            onShowGrant.invoke()
         }
         val binding = DialogPermisstion2Binding.bind(view)
 
@@ -166,7 +166,7 @@ object DialogUtil {
             dialog.dismiss()
         }
 
-        binding.icCancel.setPreventDoubleClick(action = DialogGrandPermissionCancelLambda(onOk, onCancel, dialog))
+        binding.icCancel.setPreventDoubleClick(action = DialogGrantPermissionCancelLambda(onOk, onCancel, dialog))
 
     }
 
@@ -438,7 +438,7 @@ object DialogUtil {
         lifecycle: Lifecycle,
         onShowDialog: () -> Unit,
         onOk: () -> Unit,
-        onShowDialogGrandPermission: () -> Unit,
+        onShowDialogGrantPermission: () -> Unit,
         onCancel: () -> Unit,
     ): Unit = with(context) {
         val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_permession_11, null)
@@ -463,7 +463,7 @@ object DialogUtil {
         }
         view.findViewById<TextView>(R.id.tvDescription)
             .setPreventDoubleClickScaleView(500L) {
-                onShowDialogGrandPermission.invoke()
+                onShowDialogGrantPermission.invoke()
                 dialog.dismiss()
             }
 

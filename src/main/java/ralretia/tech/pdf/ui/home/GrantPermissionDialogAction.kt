@@ -12,7 +12,7 @@ internal class GrantPermissionDialogAction(private val fragment: DocumentFragmen
     () -> Unit {
     override fun invoke() {
         fragment.context?.let { context ->
-            DialogUtil.showDialogGrandPermission(context,
+            DialogUtil.showDialogGrantPermission(context,
                 fragment.lifecycle,
                 {},
                 {
@@ -25,7 +25,7 @@ internal class GrantPermissionDialogAction(private val fragment: DocumentFragmen
                                 // A failed launch just closes the dialog; goSetting stays unset.
                                 fragment.startActivity(it)
                             } catch (e: Exception) {
-                                return@showDialogGrandPermission
+                                return@showDialogGrantPermission
                             }
                         }
                     } else {
@@ -34,7 +34,7 @@ internal class GrantPermissionDialogAction(private val fragment: DocumentFragmen
                             try {
                                 fragment.startActivity(it)
                             } catch (e: Exception) {
-                                return@showDialogGrandPermission
+                                return@showDialogGrantPermission
                             }
                         }
                     }

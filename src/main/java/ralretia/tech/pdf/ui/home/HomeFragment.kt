@@ -313,9 +313,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         } catch (e: Exception) {
 
                         }
-                    }, onShowDialogGrandPermission = {
+                    }, onShowDialogGrantPermission = {
                         this@HomeFragment.context?.let { denyContext ->
-                            DialogUtil.showDialogGrandPermission(denyContext, lifecycle, onShowGrand = {
+                            DialogUtil.showDialogGrantPermission(denyContext, lifecycle, onShowGrant = {
                                 logEvent("DialogPermission_Why_Tap")
 
                             }, onOk = {

@@ -57,7 +57,7 @@ fun HomeFragment.initListener() {
             }
             if (!checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 context?.let {
-                    DialogUtil.showDialogGrandPermission(
+                    DialogUtil.showDialogGrantPermission(
                         it, lifecycle, {
                         }, {
                             // Above Q this opens the all-files access screen, matching the

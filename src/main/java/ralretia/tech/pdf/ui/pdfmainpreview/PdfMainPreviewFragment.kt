@@ -277,7 +277,7 @@ class PdfMainPreviewFragment :
                     } catch (e: Exception) {
                     }
                 },
-                onShowDialogGrandPermission = ShowGrantDialogAction(this),
+                onShowDialogGrantPermission = ShowGrantDialogAction(this),
                 onCancel = {
                     logEvent("DialogPermission_Deny_Tap")
                 })

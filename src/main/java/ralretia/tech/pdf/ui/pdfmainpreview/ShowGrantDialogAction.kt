@@ -8,7 +8,7 @@ import ralretia.tech.pdf.util.DialogUtil
 internal class ShowGrantDialogAction(val fragment: PdfMainPreviewFragment) : () -> Unit {
     override fun invoke() {
         fragment.logEvent("DialogPermission_Why_Tap")
-        DialogUtil.showDialogGrandPermission(
+        DialogUtil.showDialogGrantPermission(
             fragment.context!!,
             fragment.lifecycle,
             GrantDialogOnShowAction,

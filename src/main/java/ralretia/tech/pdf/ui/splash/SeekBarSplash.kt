@@ -36,7 +36,7 @@ class SeekBarSplash @JvmOverloads constructor(
     private var MIN_VALUE_TEXT = 5
     private var progress = 0
     private var radiusSeekbar = 0f
-    private var seekbarr = 0f
+    private var seekbarTop = 0f
     private var positionThumb = 0f
     var canTouch:Boolean = false
     private var positionText = 0f
@@ -81,12 +81,12 @@ class SeekBarSplash @JvmOverloads constructor(
         super.onDraw(canvas)
         rect.top = 0f
         // Background bar fills the full view height.
-        rect.bottom = seekbarr + height
+        rect.bottom = seekbarTop + height
         rect.left = paddingLRProgress
         rect.right = width - paddingLRProgress
 
-        rectProgress.top = seekbarr
-        rectProgress.bottom = seekbarr + height
+        rectProgress.top = seekbarTop
+        rectProgress.bottom = seekbarTop + height
         rectProgress.left = paddingLRProgress
         rectProgress.right = positionThumb
         canvas.drawRoundRect(

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Dismisses the dialog on ON_PAUSE only, so a paused screen never keeps it showing.
  */
-class DialogGrandPermissionObserver(private val dialog: Dialog) : LifecycleEventObserver {
+class DialogGrantPermissionObserver(private val dialog: Dialog) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_PAUSE -> dialog.dismiss()

@@ -2,7 +2,7 @@ package ralretia.tech.pdf.util
 
 import android.app.Dialog
 
-internal class DialogGrandPermissionCancelLambda(
+internal class DialogGrantPermissionCancelLambda(
     private val onOk: () -> Unit,
     private val onCancel: () -> Unit,
     private val dialog: Dialog,
